@@ -1,8 +1,11 @@
 package com.zalnolor.baseproject.util;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 /**
@@ -33,6 +36,15 @@ public class IntentUtil {
         Intent intent = new Intent(activity, cls);
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** 注册接收sendBroadcast广播的receiver(全局; Android 13+ 不对其他应用导出) */
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     public static void sendBroadcast(Context context, String action) {
