@@ -1,0 +1,85 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu map SDK's BaiduMap (the map controller of a MapView), not the real SDK.
+ * It keeps the overlays and the map status; MapView draws them. Callable from any thread.
+ */
+public class BaiduMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+
+    private final MapView mView;
+    private final List<Overlay> mOverlays = new ArrayList<>();
+    // 默认：北京，12 级
+    private volatile MapStatus mStatus = new MapStatus(new LatLng(39.915, 116.404), 12);
+    private int mMapType = MAP_TYPE_NORMAL;
+    private OnMarkerClickListener mMarkerClickListener;
+
+    BaiduMap(MapView view) {
+        mView = view;
+    }
+
+    public void setMapType(int mapType) {
+        mMapType = mapType;
+    }
+
+    public int getMapType() {
+        return mMapType;
+    }
+
+    public synchronized void setMapStatus(MapStatusUpdate update) {
+        mStatus = update.apply(mStatus, mView.getWidth(), mView.getHeight());
+        mView.postInvalidate();
+    }
+
+    public MapStatus getMapStatus() {
+        return mStatus;
+    }
+
+    /** 返回 Marker（MarkerOptions）或 Polyline（PolylineOptions） */
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.createOverlay();
+        overlay.mMap = this;
+        synchronized (mOverlays) {
+            mOverlays.add(overlay);
+        }
+        mView.postInvalidate();
+        return overlay;
+    }
+
+    void removeOverlay(Overlay overlay) {
+        synchronized (mOverlays) {
+            mOverlays.remove(overlay);
+        }
+        mView.postInvalidate();
+    }
+
+    /** 当前地图上的覆盖物（副本，按添加顺序） */
+    public List<Overlay> getOverlays() {
+        synchronized (mOverlays) {
+            return new ArrayList<>(mOverlays);
+        }
+    }
+
+    public void clear() {
+        for (Overlay overlay : getOverlays()) {
+            overlay.remove();
+        }
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        mMarkerClickListener = listener;
+    }
+
+    public OnMarkerClickListener getOnMarkerClickListener() {
+        return mMarkerClickListener;
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+}
