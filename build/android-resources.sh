@@ -8,6 +8,7 @@ T=$1
 FRAMEWORK=$2
 BASE=$(cd "$(dirname "$0")/.." && pwd)
 RES_DIRS=(-S "$BASE/src/main/res")
+[ -d "$BASE/src/main/assets" ] && RES_DIRS+=(-A "$BASE/src/main/assets")
 PACKAGES=()
 
 unpack() { # <archive> <class output>

@@ -19,7 +19,7 @@ public class IdCardUtil {
         int year = Integer.parseInt(idCard.substring(6, 10));
         int month = Integer.parseInt(idCard.substring(10, 12));
         int day = Integer.parseInt(idCard.substring(12, 14));
-        if (year < 1900 || month < 1 || month > 12 || day < 1) {
+        if (year < 1800 || month < 1 || month > 12 || day < 1) {
             return false;
         }
         Calendar birth = Calendar.getInstance();
