@@ -108,7 +108,7 @@ final class Backend {
             d.addProperty("isValidate", "1");
             put(d, "carId", i + 1, "carMask", f[2], "carMaskColor", f[3], "truckTypeKey", f[4],
                     "carType", label("truckType", f[4]), "truckLengthKey", f[5],
-                    "truckLengthTypeName", label("truckLength", f[5]) + "米", "lat", Double.parseDouble(f[6]),
+                    "truckLengthTypeName", length(f[5]), "lat", Double.parseDouble(f[6]),
                     "lng", Double.parseDouble(f[7]), "locationDesc", f[8], "region", f[9], "toRegion", f[10],
                     "freeDate", today, "vehicleFrontPic", "", "vehicleBackPic", "", "vehicle45Pic", "");
         }
@@ -548,7 +548,7 @@ final class Backend {
     private void legacy() {
         methods.put("GetCommonAddrList", p -> mine(addrs, s(user(p, "UserId"), "userId")));
         methods.put("AddCommonAddr", p -> {
-            String uid = s(user(p, "userId"), "userId"), id = p.get("AddrId");
+            String uid = s(user(p, p.containsKey("UserId") ? "UserId" : "userId"), "userId"), id = p.get("AddrId");
             JsonObject a = id != null ? find(addrs, uid, id) : obj("Id", next(), "UserId", uid);
             for (String k : new String[]{"Area", "Address", "Contracter", "ContracterTel"}) a.addProperty(k, req(p, k));
             a.addProperty("Abbr", p.getOrDefault("Abbr", ""));
@@ -600,7 +600,7 @@ final class Backend {
                     "SendTime", f[8], "GoodsType", goods, "GoodsName", goods, "GoodsDesc", f[10], "MeasureUnitName", unit,
                     "Quantity", amount(f[12]).doubleValue(), "Price", money(price), "PriceUnitName", "元/" + unit,
                     "TruckLengthKey", f[15].isEmpty() ? "0" : f[15], "TruckTypeKey", f[16].isEmpty() ? "0" : f[16],
-                    "TruckLength", f[15].isEmpty() ? "不限" : label("truckLength", f[15]),
+                    "TruckLength", f[15].isEmpty() ? "不限" : length(f[15]),
                     "TruckType", f[16].isEmpty() ? "不限" : label("truckType", f[16]), "TransferLoss", f[18],
                     "State", 1, "DispatchCount", "0", "GrabCount", "0", "UpdatedTime", time(now()));
             String[] cars = f[19].isEmpty() ? new String[0] : f[19].split(","), tons = f[20].split(",");
@@ -806,6 +806,9 @@ final class Backend {
                     throw new Fail(409, "订单当前状态不能支付");
                 step(o, null, "20", "20", "shipperSignDt");
                 o.addProperty("paidAmount", s(pay, "payAmount"));
+                for (JsonObject x : payments.values())
+                    if (x != pay && s(o, "cargoUuid").equals(s(x, "cargoUuid")) && "CREATED".equals(s(x, "status")))
+                        x.addProperty("status", "CLOSED");
                 trade(s(pay, "userId"), s(o, "cargoUuid"), "支付运费", a.negate(), s(pay, "payType"), "", "");
             } else {
                 addBal(users.get(s(pay, "userId")), a);
@@ -977,6 +980,11 @@ final class Backend {
         return kv[1];
     }
 
+    private static String length(String code) {
+        String v = label("truckLength", code);
+        return v.equals("不限") ? v : v + "米";
+    }
+
     private static JsonObject find(List<JsonObject> l, String userId, String id) {
         for (JsonObject x : l) if (id.equals(s(x, "Id")) && userId.equals(s(x, "UserId"))) return x;
         throw new Fail(404, "记录不存在");
@@ -1028,6 +1036,11 @@ final class Backend {
         if (v instanceof JsonElement) return (JsonElement) v;
         if (v instanceof Number) return new com.google.gson.JsonPrimitive((Number) v);
         if (v instanceof Boolean) return new com.google.gson.JsonPrimitive((Boolean) v);
+        if (v instanceof Collection) {
+            JsonArray a = new JsonArray();
+            for (Object x : (Collection<?>) v) a.add(json(x));
+            return a;
+        }
         return new com.google.gson.JsonPrimitive(v.toString());
     }
 

@@ -5,10 +5,10 @@
 // Run: mvn -q test-compile exec:java -Dexec.mainClass=stubs.server.StubServer -Dexec.classpathScope=test -Dport=8090
 package stubs.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -105,13 +105,22 @@ public final class StubServer {
             code = 400;
             msg = "参数格式错误: " + e.getMessage();
         }
+        JsonElement d = Backend.json(data);
         if (methodStyle)
             return Backend.obj("Code", code == 200 ? "100" : String.valueOf(code), "Message", msg,
-                    "Data", code != 200 ? null : data == null ? "" : data);
+                    "Data", code != 200 ? null : noNulls(d.deepCopy()));
         JsonObject response = new JsonObject();
-        if (data instanceof JsonArray) response.add("list", (JsonArray) data);
-        else if (code == 200) response.add("cont", Backend.json(data));
+        if (d.isJsonArray()) response.add("list", d);
+        else if (code == 200) response.add("cont", d);
         return Backend.obj("code", code, "msg", msg, "response", response);
+    }
+
+    /** The method-style beans read fields with org.json's optString, which turns a JSON null into "null". */
+    private static JsonElement noNulls(JsonElement e) {
+        if (e.isJsonNull()) return new JsonPrimitive("");
+        if (e.isJsonArray()) e.getAsJsonArray().asList().replaceAll(StubServer::noNulls);
+        if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(x -> x.setValue(noNulls(x.getValue())));
+        return e;
     }
 
     private void oss(HttpExchange ex, String name, String verb, byte[] body) throws IOException {
@@ -128,8 +137,8 @@ public final class StubServer {
     }
 
     private static String agreement(String type) {
-        return "<html><head><meta charset=\"utf-8\"></head><body><h3>用户服务协议</h3><p>协议类型:" + type
-                + "</p><p>用户注册并使用本平台发布货源、委托运输,即表示同意遵守平台的交易规则,如实填写货物与联系人信息,"
+        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + (type.equals("register") ? "用户注册协议" : "用户服务协议")
+                + "</h3><p>用户注册并使用本平台发布货源、委托运输,即表示同意遵守平台的交易规则,如实填写货物与联系人信息,"
                 + "按约定支付运费。</p></body></html>";
     }
 
