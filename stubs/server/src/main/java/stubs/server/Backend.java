@@ -400,9 +400,7 @@ final class Backend {
         rest.put("shipperApi/aliWithdrawByUserId", p -> {
             JsonObject u = user(p, "userId");
             if (!u.has("aliUserAccount")) throw new Fail(409, "请先绑定支付宝账号");
-            BigDecimal a = amount(req(p, "amount"));
-            checkCode(s(u, "mobile"), req(p, "verCode"));
-            return withdraw(u, a, s(u, "aliUserAccount"), s(u, "aliRealName"));
+            return withdraw(u, amount(req(p, "amount")), s(u, "aliUserAccount"), s(u, "aliRealName"));
         });
         methods.put("AliWithdraw", p -> {
             JsonObject u = user(p, "UserId");
