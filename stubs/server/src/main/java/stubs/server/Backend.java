@@ -460,6 +460,7 @@ final class Backend {
     }
 
     private JsonObject newPayment(String userId, String cargoUuid, String payType, BigDecimal amount, String kind) {
+        if (amount.signum() <= 0) throw new Fail(400, "金额必须大于0");
         String no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (seq++);
         JsonObject pay = obj("outTradeNo", no, "userId", userId, "cargoUuid", cargoUuid, "payType", payType,
                 "payAmount", money(amount), "kind", kind, "status", "CREATED", "createdAt", now());
@@ -477,7 +478,8 @@ final class Backend {
     /** The payment found by its number, or else the order's latest; answers whether it is paid. */
     private Object verify(String no, String cargoUuid) {
         JsonObject pay = no != null ? payments.get(no) : null;
-        if (no == null) for (JsonObject x : payments.values()) if (cargoUuid != null && cargoUuid.equals(s(x, "cargoUuid"))) pay = x;
+        if (no == null) for (JsonObject x : payments.values())
+            if (cargoUuid != null && cargoUuid.equals(s(x, "cargoUuid")) && !"PAID".equals(s(pay, "status"))) pay = x;
         if (pay == null || (cargoUuid != null && !cargoUuid.equals(s(pay, "cargoUuid"))))
             throw new Fail(404, "支付记录不存在");
         if (!"PAID".equals(s(pay, "status"))) throw new Fail(402, "支付未完成");
@@ -485,6 +487,7 @@ final class Backend {
     }
 
     private Object withdraw(JsonObject u, BigDecimal a, String account, String name) {
+        if (a.signum() <= 0) throw new Fail(400, "金额必须大于0");
         if (a.compareTo(bal(u)) > 0) throw new Fail(409, "余额不足");
         addBal(u, a.negate());
         trade(s(u, "userId"), "", "提现", a.negate(), "aliPay", account, name);
