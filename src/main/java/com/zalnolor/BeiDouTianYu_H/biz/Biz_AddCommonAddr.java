@@ -20,7 +20,7 @@ public class Biz_AddCommonAddr {
 			,String Contracter,String ContracterTel,String AddrId) {
 	    
 		HashMap<String, String> pairs = SystemBiz.getPostHeadMap(MethodConfigs.METHID_ADDCOMMONADDR);
-		pairs.put(MethodConfigs.ATTRIBUTE_GETDRIVERLISTBYCARDID_USERID, UserId);
+		pairs.put(MethodConfigs.ATTRIBUTE_ADDCOMMONADDR_USERID, UserId);
 		pairs.put(MethodConfigs.ATTRIBUTE_ADDCOMMONADDR_ABBR, Abbr);
 		pairs.put(MethodConfigs.ATTRIBUTE_ADDCOMMONADDR_AREA, Area);
 		pairs.put(MethodConfigs.ATTRIBUTE_ADDCOMMONADDR_ADDRESS, Address);
