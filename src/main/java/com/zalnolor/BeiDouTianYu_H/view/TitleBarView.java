@@ -43,7 +43,6 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 
     public TitleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMinimumHeight(dp(48));
         if (getBackground() == null) {
             setBackgroundColor(COLOR_BACKGROUND);
         }
@@ -76,6 +75,15 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
         lp.addRule(rule);
         addView(tv, lp);
         return tv;
+    }
+
+    /** 未指定确定高度时高 48dp */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private int dp(int value) {
