@@ -747,6 +747,11 @@ final class Backend {
 
     // ================= steps of other programs (drivers, reviewer, payment services) =================
     private void admins() {
+        admin.put("shipper", p -> { // an account that exists before this run (the start command's user id)
+            String id = req(p, "userId");
+            if (!users.containsKey(id)) newUser(p.getOrDefault("mobile", String.format("138%08d", Long.parseLong(id))), id);
+            return new Msg("ok", id);
+        });
         admin.put("driver/book", p -> {
             if (p.get("dispatchId") != null) return driverDispatch(p, 1, 2, "AcceptedTime");
             JsonObject o = order(p);
@@ -857,6 +862,7 @@ final class Backend {
 
     // ================= helpers =================
     private JsonObject newUser(String mobile, String id) {
+        while (id == null && users.containsKey(String.valueOf(userSeq))) userSeq++;
         JsonObject u = obj("userId", id != null ? id : String.valueOf(userSeq++), "mobile", mobile, "memberType", "2",
                 "isValidate", "0", "score", 0, "creditLevel", 1, "balance", "0.00", "createdAt", now());
         users.put(s(u, "userId"), u);

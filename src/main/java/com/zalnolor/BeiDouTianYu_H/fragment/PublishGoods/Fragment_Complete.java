@@ -74,13 +74,14 @@ public class Fragment_Complete extends BaseFragment implements
 		mAdapter_Fragment_Complete_List=new Adapter_Fragment_CompleteListNew(mBean_AppOrderModelList,getActivity());
 		mFragment_Complete_Listview.setAdapter(mAdapter_Fragment_Complete_List);
 		
+		setUserVisibleHint(getUserVisibleHint()); // the first page is made visible before it is attached
 	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Runs each time this tab becomes the visible one, so the list is reloaded on every switch
 		// to it.
-		if (getUserVisibleHint()) {
+		if (getUserVisibleHint() && getActivity() != null) {
 			Log.e("mylog", "已接单界面可见");
 			
 			// Marks this tab as last shown: 2 here, 1 for Fragment_Underway, 0 for

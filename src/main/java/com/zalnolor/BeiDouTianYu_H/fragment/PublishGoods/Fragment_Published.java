@@ -82,11 +82,12 @@ public class Fragment_Published extends BaseFragment implements
 		mFragment_Published_Listview.setAdapter(mAdapter_Fragment_Published_List);
 		
 		
+		setUserVisibleHint(getUserVisibleHint()); // the first page is made visible before it is attached
 	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (getUserVisibleHint()) {
+		if (getUserVisibleHint() && getActivity() != null) {
 			Log.e("mylog", "已发布界面可见");
 			// Marks this tab as last shown: 0 here, 1 for Fragment_Underway, 2 for
 			// Fragment_Complete.

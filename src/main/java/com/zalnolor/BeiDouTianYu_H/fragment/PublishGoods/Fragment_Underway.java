@@ -82,11 +82,12 @@ public class Fragment_Underway extends BaseFragment implements
 		mAdapter_Fragment_UnderWay_List=new Adapter_Fragment_UnderWayListNew(mBean_AppOrderModelList,getActivity());
 		mFragment_UnderWay_Listview.setAdapter(mAdapter_Fragment_UnderWay_List);
 		
+		setUserVisibleHint(getUserVisibleHint()); // the first page is made visible before it is attached
 	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (getUserVisibleHint()) {
+		if (getUserVisibleHint() && getActivity() != null) {
 			Log.e("mylog", "进行中界面可见");
 			// Marks this tab as last shown: 1 here, 0 for Fragment_Published, 2 for
 			// Fragment_Complete.

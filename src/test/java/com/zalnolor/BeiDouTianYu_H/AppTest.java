@@ -1,0 +1,105 @@
+package com.zalnolor.BeiDouTianYu_H;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
+import com.zalnolor.baseproject.http.HttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubs.server.StubServer;
+
+/** Base of the app's tests: a fresh stand-in server for each test, and the steps that other programs take. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("server.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the main looper run while the app's worker threads talk to the server. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A call to the stand-in server (REST path or admin/...), answering its JSON envelope. */
+    protected JsonObject call(String path, String json) throws Exception {
+        return JsonParser.parseString(HttpUtils.post(server.url() + path, "application/json",
+                json.getBytes("UTF-8"), 5000)).getAsJsonObject();
+    }
+
+    /** Signs a shipper in with an SMS code, as Activity_Login_New does, and stores the id as the app does. */
+    protected String login(String phone) throws Exception {
+        call("user/sendSMS", "{\"phone\":\"" + phone + "\"}");
+        String code = call("admin/sms?mobile=" + phone, "{}").getAsJsonObject("response").get("cont").getAsString();
+        String userId = call("user/busOwnerLogin", "{\"mobile\":\"" + phone + "\",\"verifyCode\":\"" + code + "\"}")
+                .getAsJsonObject("response").get("cont").getAsString();
+        app().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userID", userId).commit();
+        TApplication.userId = userId;
+        return userId;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(app(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The next screen the app started, skipping the system's own (permission) screens. */
+    protected static Intent nextStarted() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+}
