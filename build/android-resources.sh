@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs and the apklib that Maven copied to <build>/aars, puts their classes on the class path
-# (<build>/classes, and <build>/test-classes for the test-only AARs), makes R for the app and each library with
+# (<build>/classes, and <build>/test-aar-classes for the test-only AARs), makes R for the app and each library with
 # Debian's aapt, and writes the test_config.properties through which Robolectric finds the resource package.
 # Usage: android-resources.sh <build directory> <framework-res.apk>
 set -euo pipefail
@@ -30,7 +30,7 @@ unpack() { # <archive> <class output>
 }
 
 for f in "$T"/aars/*.aar "$T"/aars/*.apklib; do [ -e "$f" ] && unpack "$f" "$T/classes"; done
-for f in "$T"/aars-test/*.aar; do [ -e "$f" ] && unpack "$f" "$T/test-classes"; done
+for f in "$T"/aars-test/*.aar; do [ -e "$f" ] && unpack "$f" "$T/test-aar-classes"; done
 
 GEN=$T/generated-sources/r
 rm -rf "$GEN"; mkdir -p "$GEN" "$T/test-config/com/android/tools"
