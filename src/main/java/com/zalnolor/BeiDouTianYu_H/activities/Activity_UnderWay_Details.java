@@ -450,6 +450,7 @@ public class Activity_UnderWay_Details extends BaseActivity implements View.OnCl
             // the page switch and starts polling. "40", "60" and "70" set the step icons and page
             // directly. Any other value leaves the flow view untouched.
             if (goodDetails.getShipperStatus().equals("10")) {
+                flowTag = "已安排承运车辆";
                 isSignSee = true;
                 activity_underway_details_vp.setCurrentItem(0);
             } else if (goodDetails.getShipperStatus().equals("20") || goodDetails.getShipperStatus().equals("30")) {

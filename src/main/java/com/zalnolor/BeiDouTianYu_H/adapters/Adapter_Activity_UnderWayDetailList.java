@@ -27,6 +27,7 @@ import com.zalnolor.BeiDouTianYu_H.utils.PositionUtils;
 import com.zalnolor.baseproject.bean.ResponseBean;
 import com.zalnolor.baseproject.executor.BaseTask;
 import com.zalnolor.baseproject.executor.RequestExecutor;
+import com.zalnolor.baseproject.http.HttpUtils;
 import com.zalnolor.baseproject.util.IntentUtil;
 import com.zalnolor.baseproject.util.ToastUtil;
 import com.zalnolor.baseproject.view.SweetAlertDialogView;
@@ -297,7 +298,7 @@ public class Adapter_Activity_UnderWayDetailList extends BaseAdapter {
 				try {
 
 					json = PositionUtils
-							.getJsonByInternet("http://203.0.113.19:8080/GPSWebServer/getCarInfoByCarMark?carMark="
+							.getJsonByInternet(HttpUtils.getServerUrl() + "GPSWebServer/getCarInfoByCarMark?carMark="
 									+ URLEncoder.encode(car, "UTF-8"));
 
 					// A null or empty response ends the thread without any message.

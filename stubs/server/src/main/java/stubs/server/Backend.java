@@ -860,6 +860,16 @@ final class Backend {
                 + " 元</p><p>装货日期:" + s(o, "loadingDate") + "</p></body></html>";
     }
 
+    /** The GPS server's answer for a plate: the truck's last position in 1/3600000 degree. */
+    JsonObject carPosition(String carMark) {
+        for (JsonObject d : users.values())
+            if (d.has("carId") && carMark.equals(s(d, "carMask")))
+                return obj("code", 200, "message", "成功", "data", obj(
+                        "lastLon", String.valueOf(Math.round(d.get("lng").getAsDouble() * 3600000)),
+                        "lastLat", String.valueOf(Math.round(d.get("lat").getAsDouble() * 3600000))));
+        return obj("code", 404, "message", "查询不到该车辆", "data", null);
+    }
+
     // ================= helpers =================
     private JsonObject newUser(String mobile, String id) {
         while (id == null && users.containsKey(String.valueOf(userSeq))) userSeq++;

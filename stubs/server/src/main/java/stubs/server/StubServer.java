@@ -67,6 +67,8 @@ public final class StubServer {
                 Map<String, String> p = params(ex.getRequestURI().getRawQuery(), body);
                 if (path.startsWith("admin/")) {
                     reply(ex, verb, path, run(backend.admin.get(path.substring(6)), p, false));
+                } else if (verb.equals("GET") && path.equals("GPSWebServer/getCarInfoByCarMark")) {
+                    reply(ex, verb, path, backend.carPosition(p.getOrDefault("carMark", "")));
                 } else if (verb.equals("GET")) {
                     String html = path.equals("agreement") ? agreement(p.getOrDefault("type", ""))
                             : path.equals("api/contract/agreement/shipper") ? backend.contractPage(p.get("cargoUuid")) : null;
