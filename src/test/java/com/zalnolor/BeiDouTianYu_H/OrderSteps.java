@@ -29,14 +29,16 @@ public abstract class OrderSteps extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Ends the screens a test opened, so no status poll outlives its test. */
+    /** The user leaves the screens opened so far (they are destroyed; no status poll outlives its screen). */
     @After
-    public void closeScreens() {
+    public void leave() {
         for (ActivityController<?> c : opened) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
         }
+        opened.clear();
+        settle();
     }
 
     /** A shipper whose certification the reviewer has passed, signed in like the app. */
@@ -80,7 +82,7 @@ public abstract class OrderSteps extends AppTest {
     protected String order(String cargoUuid, String key) throws Exception {
         JsonObject cont = call("api/shipper/order/detail", "{\"cargoUuid\":\"" + cargoUuid + "\"}")
                 .getAsJsonObject("response").getAsJsonObject("cont");
-        return cont.get(key).isJsonNull() ? null : cont.get(key).getAsString();
+        return cont.get(key) == null || cont.get(key).isJsonNull() ? null : cont.get(key).getAsString();
     }
 
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -118,19 +120,20 @@ public abstract class OrderSteps extends AppTest {
     /** Clicks the button with this text in the dialog shown last. */
     protected static void clickInDialog(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = find(dialog.getWindow().getDecorView(), label);
+        View button = findText(dialog.getWindow().getDecorView(), label);
         assertTrue("no " + label + " in the dialog", button != null);
         button.performClick();
         settle();
     }
 
-    private static View find(View v, String label) {
+    /** The view showing exactly this text under root, or null. */
+    protected static View findText(View v, String label) {
         if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
+                View found = findText(((ViewGroup) v).getChildAt(i), label);
                 if (found != null) {
                     return found;
                 }
