@@ -1,0 +1,119 @@
+package com.zalnolor.BeiDouTianYu_H.fragment.PublishGoods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zalnolor.BeiDouTianYu_H.OrderSteps;
+import com.zalnolor.BeiDouTianYu_H.R;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_Login_New;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_Main;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_UnderWay_Details;
+import com.zalnolor.BeiDouTianYu_H.fragment.Fragment_PublishGoods;
+
+import org.junit.Test;
+
+/** The "进行中" and "已完成" pages of the orders tab. */
+public class UnderwayPagesTest extends OrderSteps {
+
+    /** Opens the main screen and picks page index of the orders tab; answers that page's view. */
+    private View ordersPage(int index, Class<? extends Fragment> cls) {
+        Activity_Main main = open(Activity_Main.class, new Intent(app(), Activity_Main.class));
+        ((TabLayout) main.findViewById(R.id.fragment_order_tablayout)).getTabAt(index).select();
+        settle();
+        Fragment orders = main.getSupportFragmentManager().findFragmentByTag("运单");
+        for (Fragment f : ((Fragment_PublishGoods) orders).getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    private static ListView list(View page, int id) {
+        return ((PullToRefreshListView) page.findViewById(id)).getRefreshableView();
+    }
+
+    private static View row(ListView list, int index) {
+        return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+    }
+
+    @Test
+    public void inProgressOrdersAreListedAndOpenTheirDetails() throws Exception {
+        String me = shipper("13800003001");
+        String first = bookedOrder(me);
+        String second = bookedOrder(me);
+        paid(me, second);
+        ListView list = list(ordersPage(1, Fragment_Underway.class), R.id.mFragment_UnderWay_Listview);
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        View newest = row(list, 0);
+        assertEquals("李师傅", text(newest, R.id.item_good_list_driver_name));
+        assertEquals("¥1000.00", text(newest, R.id.item_good_list_goods_price));
+        assertEquals("确认装车", text(newest, R.id.item_good_list_action2));
+        clickRow(list, 1);
+        Intent next = nextStarted();
+        assertEquals(Activity_UnderWay_Details.class.getName(), next.getComponent().getClassName());
+        assertEquals(first, next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void anOrderTheDriverCancelledLeavesTheList() throws Exception {
+        String me = shipper("13800003002");
+        String cargo = bookedOrder(me);
+        View page = ordersPage(1, Fragment_Underway.class);
+        driver("cancel", cargo);
+        clickRow(list(page, R.id.mFragment_UnderWay_Listview), 0);
+        assertEquals("司机已取消该订单", toast());
+        settle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.activity_underway_background).getVisibility());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void callsTheDriverOrCustomerService() throws Exception {
+        String me = shipper("13800003003");
+        bookedOrder(me);
+        row(list(ordersPage(1, Fragment_Underway.class), R.id.mFragment_UnderWay_Listview), 0)
+                .findViewById(R.id.item_good_list_car_phone).performClick();
+        assertEquals("13900000001", dialed());
+
+        open(Activity_Login_New.class, new Intent(app(), Activity_Login_New.class))
+                .findViewById(R.id.activity_Login_Txt_contact_service).performClick();
+        assertEquals("400-555-0100", dialed());
+    }
+
+    @Test
+    public void completedOrdersAreListed() throws Exception {
+        String me = shipper("13800003004");
+        String cargo = bookedOrder(me);
+        paid(me, cargo);
+        driver("load", cargo);
+        call("api/shipper/order/loading", "{\"cargoUuid\":\"" + cargo + "\"}");
+        driver("arrive", cargo);
+        call("api/shipper/order/unload", "{\"cargoUuid\":\"" + cargo + "\"}");
+        View page = ordersPage(2, Fragment_Complete.class);
+        ListView list = list(page, R.id.mFragment_Complete_Listview);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("钢材 / 20吨 / 9.6米 / 厢式车", text(row(list, 0), R.id.item_good_list_good_info));
+        assertEquals(View.GONE, page.findViewById(R.id.activity_complete_background).getVisibility());
+        clickRow(list, 0);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void listsSayWhenTheServerCannotBeReached() throws Exception {
+        shipper("13800003005");
+        server.stop();
+        ordersPage(1, Fragment_Underway.class);
+        assertEquals("进行中列表请求失败!", toast());
+        leave();
+        ordersPage(2, Fragment_Complete.class);
+        assertEquals("已完成列表请求失败!", toast());
+    }
+}
