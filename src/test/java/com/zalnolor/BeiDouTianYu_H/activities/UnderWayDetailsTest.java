@@ -298,7 +298,7 @@ public class UnderWayDetailsTest extends OrderSteps {
     }
 
     @Test
-    public void phoneCallsTheDriverOnceTheOrderIsLoaded() throws Exception {
+    public void headerPhoneCallsTheDriver() throws Exception {
         String me = shipper("13800001012");
         String cargo = bookedOrder(me);
         details(cargo).findViewById(R.id.item_good_list_car_phone).performClick();

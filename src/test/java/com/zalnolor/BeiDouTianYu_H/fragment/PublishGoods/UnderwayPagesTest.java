@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnolor.BeiDouTianYu_H.OrderSteps;
@@ -55,7 +56,9 @@ public class UnderwayPagesTest extends OrderSteps {
         View newest = row(list, 0);
         assertEquals("李师傅", text(newest, R.id.item_good_list_driver_name));
         assertEquals("¥1000.00", text(newest, R.id.item_good_list_goods_price));
-        assertEquals("确认装车", text(newest, R.id.item_good_list_action2));
+        int orange = app().getResources().getColor(R.color.bdty_txt_orange);
+        assertEquals(orange, ((TextView) newest.findViewById(R.id.item_good_list_action2)).getCurrentTextColor());
+        assertEquals(orange, ((TextView) row(list, 1).findViewById(R.id.item_good_list_action1)).getCurrentTextColor());
         clickRow(list, 1);
         Intent next = nextStarted();
         assertEquals(Activity_UnderWay_Details.class.getName(), next.getComponent().getClassName());
