@@ -20,7 +20,6 @@ import com.zalnolor.BeiDouTianYu_H.fragment.UnderWayDetails.Fragment_Sign;
 import com.zalnolor.BeiDouTianYu_H.view.ItemReason;
 import com.zalnolor.BeiDouTianYu_H.view.MyViewPager;
 import com.zalnolor.BeiDouTianYu_H.view.PicDialog;
-
 import com.zalnolor.baseproject.util.DateUtil;
 
 import org.junit.Test;
