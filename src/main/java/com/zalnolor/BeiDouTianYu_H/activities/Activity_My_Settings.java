@@ -124,6 +124,7 @@ public class Activity_My_Settings extends BaseActivity implements View.OnClickLi
         mView_UpdateUserPwd_Cancel.setOnClickListener(this);
         mView_UpdateUserPwd_Confirm.setOnClickListener(this);
         mActivity_MySettings_UpdatePayPwd.setOnClickListener(this);
+        mActivity_MySettings_Exit.setOnClickListener(this);
 
         mView_UpdatePayVerifyCodeClick.setOnClickListener(this);
         mView_UpdatePayPwd_Cancel.setOnClickListener(this);
