@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.baseproject.activity.BaseActivity;
+import com.zalnolor.baseproject.http.HttpUtils;
 
 import java.io.BufferedInputStream;
 import java.io.DataOutputStream;
@@ -70,7 +71,7 @@ public class Activity_Test_JavaNet extends BaseActivity {
 	}
 
 	private String testNet() throws TimeoutException{
-		String Url = "http://192.168.0.148:8081/webService01_HelloWorld/services/sayHello";
+		String Url = HttpUtils.getServerUrl() + "webService01_HelloWorld/services/sayHello";
 		String s = null;
 		
 		try {
