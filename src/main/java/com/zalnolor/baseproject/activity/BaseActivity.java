@@ -1,66 +1,12 @@
 package com.zalnolor.baseproject.activity;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-
-import com.zalnolor.baseproject.util.IntentUtil;
+import com.zalnolor.baseproject.fragmentActivity.BaseFragmentActivity;
 
 /**
- * Activity基类: onCreate中依次 setContentView(getContentViewId()) → findViews → initGetData
- * → showDialog → init → widgetListener, 然后注册setFilterActions中加入filter的广播(onReceive接收)
+ * Activity基类: 与BaseFragmentActivity相同, 但子类必须实现showDialog (在init之前执行)
  */
-public abstract class BaseActivity extends FragmentActivity {
-
-    protected IntentFilter filter;
-
-    private final BroadcastReceiver receiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            BaseActivity.this.onReceive(context, intent);
-        }
-    };
+public abstract class BaseActivity extends BaseFragmentActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(getContentViewId());
-        findViews();
-        initGetData();
-        showDialog();
-        init();
-        widgetListener();
-        filter = new IntentFilter();
-        setFilterActions();
-        IntentUtil.registerReceiver(this, receiver, filter);
-    }
-
-    @Override
-    protected void onDestroy() {
-        unregisterReceiver(receiver);
-        super.onDestroy();
-    }
-
-    protected abstract int getContentViewId();
-
-    protected abstract void findViews();
-
-    protected abstract void initGetData();
-
     protected abstract void showDialog();
-
-    protected abstract void init();
-
-    protected abstract void widgetListener();
-
-    /** 子类在此向filter加入要接收的广播 */
-    protected void setFilterActions() {
-    }
-
-    /** 接收到setFilterActions中的广播(主线程) */
-    protected void onReceive(Context context, Intent intent) {
-    }
 }

@@ -10,8 +10,8 @@ import android.support.v4.app.FragmentActivity;
 import com.zalnolor.baseproject.util.IntentUtil;
 
 /**
- * FragmentActivity基类(无showDialog): onCreate中依次 setContentView(getContentViewId()) → findViews → initGetData
- * → init → widgetListener, 然后注册setFilterActions中加入filter的广播(onReceive接收)
+ * FragmentActivity基类: onCreate中依次 setContentView(getContentViewId()) → findViews → initGetData
+ * → showDialog(此类中为空) → init → widgetListener, 然后注册setFilterActions中加入filter的广播(onReceive接收)
  */
 public abstract class BaseFragmentActivity extends FragmentActivity {
 
@@ -30,6 +30,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         setContentView(getContentViewId());
         findViews();
         initGetData();
+        showDialog();
         init();
         widgetListener();
         filter = new IntentFilter();
@@ -59,5 +60,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     /** 接收到setFilterActions中的广播(主线程) */
     protected void onReceive(Context context, Intent intent) {
+    }
+
+    /** 显示dialog; BaseActivity的子类必须实现 */
+    protected void showDialog() {
     }
 }
