@@ -1,12 +1,14 @@
 package com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,6 +31,7 @@ import com.zalnolor.BeiDouTianYu_H.view.WheelWidget.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -227,5 +230,123 @@ public class PublishOrderTest extends AppTest {
         assertEquals("易碎品", cargo.get(0).getAsJsonObject().get("cargoType").getAsString());
         assertEquals(9.0, cargo.get(0).getAsJsonObject().get("cargoPremium").getAsDouble(), 0.001);
         assertEquals(0.0, cargo.get(1).getAsJsonObject().get("cargoForehead").getAsDouble(), 0.001);
+    }
+
+    /** Clicks and expects this toast to be the one shown. */
+    public static void clickFor(View v, String expected) {
+        ShadowToast.reset();
+        v.performClick();
+        settle();
+        assertEquals(expected, toast());
+    }
+
+    @Test
+    public void publishButtonOpensTheFormOnlyForPassedCertification() throws Exception {
+        String userId = login("13800000012");
+        Activity_Main main = start(Activity_Main.class, null);
+        View publish = main.findViewById(R.id.main_ll_publish);
+        clickFor(publish, "您的信息还未通过认证,请认证您的信息");
+        assertNull(nextStarted());
+
+        certify(userId);
+        idleFor(1000);
+        publish.performClick();
+        settle();
+        assertEquals(Activity_PublishGoods_New.class.getName(), nextStarted().getComponent().getClassName());
+
+        System.setProperty("server.url", "http://127.0.0.1:1/");
+        idleFor(1000);
+        clickFor(publish, "网络连接异常");
+        assertTrue(publish.isClickable());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void formNeedsBothPartiesALoadingDateACargoAndValidPhones() throws Exception {
+        String userId = login("13800000013");
+        certify(userId);
+        Activity_PublishGoods_New form = start(Activity_PublishGoods_New.class, new Bundle());
+        View publish = form.findViewById(R.id.fragment_whole_pulish);
+        clickFor(publish, "参数填写不完整!");
+        fillParties(form);
+        clickFor(publish, "参数填写不完整!");
+        form.findViewById(R.id.fragment_whole_ll_start_time).performClick();
+        pickDate(LocalDate.now());
+        assertEquals("今天装", shown(form, R.id.fragment_whole_start_time1));
+        clickFor(publish, "参数填写不完整!");
+
+        addCargo(form, 0, "3", "4", "500", 0, null);
+        addCargo(form, 2, "1", "2", "300", 0, null);
+        assertEquals("800.00元", shown(form, R.id.fragment_whole_tv_total_price));
+        tapRow((AdapterView<?>) form.findViewById(R.id.fragment_whole_goods_listview), 0);
+        assertEquals("300.00元", shown(form, R.id.fragment_whole_tv_total_price));
+        tapRow((AdapterView<?>) form.findViewById(R.id.fragment_whole_goods_listview), 0);
+        clickFor(publish, "参数填写不完整!");
+        addCargo(form, 0, "3", "4", "500", 0, null);
+
+        type(form, R.id.fragment_whole_shipper_phone, "1380000001");
+        clickFor(publish, "请输入正确的手机号");
+        type(form, R.id.fragment_whole_shipper_phone, "13800000013");
+        type(form, R.id.fragment_whole_consignee_phone, "23900000022");
+        clickFor(publish, "请输入正确的手机号");
+        assertEquals(0, published(userId).size());
+        type(form, R.id.fragment_whole_consignee_phone, "13900000022");
+        clickFor(publish, "发布成功!");
+        assertEquals(1, published(userId).size());
+    }
+
+    @Test
+    public void datePicksOutsideTheRulesAreReplacedByTheirBound() throws Exception {
+        login("13800000014");
+        Activity_PublishGoods_New form = start(Activity_PublishGoods_New.class, new Bundle());
+        String today = LocalDate.now().toString();
+        View start = form.findViewById(R.id.fragment_whole_ll_start_time);
+        View end = form.findViewById(R.id.fragment_whole_ll_end_time);
+
+        end.performClick();
+        pickDate(LocalDate.now().minusDays(1));
+        assertEquals("卸货日期不能在今天之前", toast());
+        assertEquals(today, shown(form, R.id.fragment_whole_end_time));
+
+        start.performClick();
+        pickDate(LocalDate.now().plusDays(3));
+        assertEquals("发货日期不能在卸货日期之后", toast());
+        assertEquals(today, shown(form, R.id.fragment_whole_start_time));
+
+        start.performClick();
+        pickDate(LocalDate.now().minusDays(1));
+        assertEquals("发货日期不能在今天之前", toast());
+        assertEquals(today, shown(form, R.id.fragment_whole_start_time));
+        assertEquals("今天装", shown(form, R.id.fragment_whole_start_time1));
+
+        end.performClick();
+        pickDate(LocalDate.now().plusDays(5));
+        start.performClick();
+        pickDate(LocalDate.now().plusDays(2));
+        assertEquals("", shown(form, R.id.fragment_whole_start_time1));
+        end.performClick();
+        pickDate(LocalDate.now().plusDays(1));
+        assertEquals("卸货时间不能在装货时间之前", toast());
+        assertEquals(LocalDate.now().plusDays(2).toString(), shown(form, R.id.fragment_whole_end_time));
+    }
+
+    @Test
+    public void refusedOrUnreachablePublishKeepsTheForm() throws Exception {
+        String userId = login("13800000015");
+        Activity_PublishGoods_New form = start(Activity_PublishGoods_New.class, new Bundle());
+        fillParties(form);
+        form.findViewById(R.id.fragment_whole_ll_start_time).performClick();
+        pickDate(LocalDate.now().plusDays(1));
+        addCargo(form, 0, "3", "4", "500", 0, null);
+        View publish = form.findViewById(R.id.fragment_whole_pulish);
+        clickFor(publish, "发布失败!");
+        assertFalse(form.isFinishing());
+
+        certify(userId);
+        System.setProperty("server.url", "http://127.0.0.1:1/");
+        clickFor(publish, "发布失败!");
+        assertFalse(form.isFinishing());
+        System.setProperty("server.url", server.url());
+        assertEquals(0, published(userId).size());
     }
 }
