@@ -442,6 +442,7 @@ public class Fragment_Whole extends BaseFragment implements View.OnClickListener
                                     JSONObject jsonObject = new JSONObject(response);
                                     int code = jsonObject.getInt("code");
                                     if (code == 200) {
+                                        IntentUtil.sendBroadcast(getActivity(), "com.zalnolor.bdty.action.refresh_published_page");
                                         if (mDialog != null) {
                                             mDialog.dismiss();
                                         }
@@ -474,8 +475,6 @@ public class Fragment_Whole extends BaseFragment implements View.OnClickListener
                                     JSONObject jsonObject = new JSONObject(response);
                                     int code = jsonObject.getInt("code");
                                     if (code == 200) {
-                                        // Only a new publish broadcasts the refresh action; the
-                                        // update path just finishes the activity.
                                         IntentUtil.sendBroadcast(getActivity(), "com.zalnolor.bdty.action.refresh_published_page");
                                         if (mDialog != null) {
                                             mDialog.dismiss();
