@@ -15,6 +15,7 @@ import com.zalnolor.BeiDouTianYu_H.adapters.Adapter_Activity_AddressInfoList;
 import com.zalnolor.BeiDouTianYu_H.bean.Bean_AppCommonAddrModel;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_AddCommonAddr;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_GetCommonAddrList;
+import com.zalnolor.BeiDouTianYu_H.configs.IntentCodeConfig;
 import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
 import com.zalnolor.BeiDouTianYu_H.utils.CustomDialogUtil;
 import com.zalnolor.BeiDouTianYu_H.view.RotateAnimationProgressDialog;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 
 /**
  * Screen for choosing a region, typing the street address, contact and phone, and either saving
- * them as a common address or sending them back by broadcast.
+ * them as a common address or sending them back (as the result, and by broadcast).
  */
 public class Activity_AddressInfo extends BaseActivity implements View.OnClickListener, OnWheelChangedListener, AdapterView.OnItemClickListener {
 
@@ -204,12 +205,14 @@ public class Activity_AddressInfo extends BaseActivity implements View.OnClickLi
                             intent.setAction("com.zalnolor.bdty.action.get_login_sendplace");
                             intent.putExtra("address", addressInfo);
                             sendBroadcast(intent);
+                            setResult(IntentCodeConfig.RESULT_GET_SENDPLACEMAIN, intent);
                             finish();
                         } else if (mAction.equals("ReceivePlaceMain")) {
                             Intent intent = new Intent();
                             intent.setAction("com.zalnolor.bdty.action.get_login_receiveplace");
                             intent.putExtra("address", addressInfo);
                             sendBroadcast(intent);
+                            setResult(IntentCodeConfig.RESULT_GET_RECEIVEPLACEMAIN, intent);
                             finish();
                         }
                     }

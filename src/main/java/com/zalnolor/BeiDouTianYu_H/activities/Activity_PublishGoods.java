@@ -55,8 +55,7 @@ import java.util.List;
 
 /**
  * Form for publishing a goods source. The same fields can also open the idle-car list. In
- * "seekCars" mode the send place, receive place and vehicle size cannot be changed, and the
- * idle-car search button is hidden.
+ * "seekCars" mode the vehicle size cannot be changed, and the idle-car search button is hidden.
  */
 public class Activity_PublishGoods extends BaseActivity implements OnClickListener, OnWheelChangedListener {
     private List<String> mPargrams = new ArrayList<>();
@@ -209,11 +208,9 @@ public class Activity_PublishGoods extends BaseActivity implements OnClickListen
         initVehicleSizeSelecter();
         // 如果是找车
         if (mAction.equals("seekCars")) {
-            // Together with widgetListener skipping these three listeners, this keeps the vehicle
-            // keys null in seek mode, so both buttons always send the first vehicle type and
-            // length from the loaded lists.
-            mActivity_PublishGoods_SendPlace_Click.setClickable(false);
-            mActivity_PublishGoods_ReceivePlace_Click.setClickable(false);
+            // Together with widgetListener skipping its listener, this keeps the vehicle keys null
+            // in seek mode, so both buttons always send the first vehicle type and length from the
+            // loaded lists. The addresses are still picked (publishing needs them).
             mActivity_PublishGoods_Vehicle_Type_Click.setClickable(false);
             mActivity_PublishGoods_SeekIdleCars.setVisibility(View.GONE);
         }
@@ -260,10 +257,10 @@ public class Activity_PublishGoods extends BaseActivity implements OnClickListen
 
     @Override
     protected void widgetListener() {
-        // In seek mode these three rows get no listener, and init has also made them unclickable.
+        mActivity_PublishGoods_SendPlace_Click.setOnClickListener(this);
+        mActivity_PublishGoods_ReceivePlace_Click.setOnClickListener(this);
+        // In seek mode the vehicle row gets no listener, and init has also made it unclickable.
         if (!mAction.equals("seekCars")) {
-            mActivity_PublishGoods_SendPlace_Click.setOnClickListener(this);
-            mActivity_PublishGoods_ReceivePlace_Click.setOnClickListener(this);
             mActivity_PublishGoods_Vehicle_Type_Click.setOnClickListener(this);
         }
         mActivity_PublishGoods_TransportTime_Click.setOnClickListener(this);
