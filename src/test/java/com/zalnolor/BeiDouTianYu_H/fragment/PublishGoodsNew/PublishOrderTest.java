@@ -331,9 +331,11 @@ public class PublishOrderTest extends AppTest {
     }
 
     @Test
-    public void refusedOrUnreachablePublishKeepsTheForm() throws Exception {
+    public void uncheckedEntryOpensTheFormButRefusedOrUnreachablePublishKeepsIt() throws Exception {
         String userId = login("13800000015");
-        Activity_PublishGoods_New form = start(Activity_PublishGoods_New.class, new Bundle());
+        start(Activity_Main.class, null);
+        TApplication.sFragment_Order_PublishGoods.performClick();
+        Activity_PublishGoods_New form = open(Activity_PublishGoods_New.class);
         fillParties(form);
         form.findViewById(R.id.fragment_whole_ll_start_time).performClick();
         pickDate(LocalDate.now().plusDays(1));
