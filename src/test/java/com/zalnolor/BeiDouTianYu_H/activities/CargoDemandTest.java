@@ -4,6 +4,7 @@ import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderT
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.shown;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.tapRow;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.type;
+import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +75,7 @@ public class CargoDemandTest extends AppTest {
     public void unreachableServerIsToldOnEachLookup() throws Exception {
         login("13800000022");
         Activity_GoodsAdd add = start(Activity_GoodsAdd.class, new Bundle());
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         org.robolectric.shadows.ShadowToast.reset();
         tapRow((AdapterView<?>) add.findViewById(R.id.activity_goods_add_type), 2);
         assertEquals("保险公司请求失败!", toast());

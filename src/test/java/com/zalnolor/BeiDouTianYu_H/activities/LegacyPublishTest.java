@@ -10,6 +10,7 @@ import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderT
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.tapRow;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.text;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.type;
+import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -129,7 +130,7 @@ public class LegacyPublishTest extends AppTest {
         type(form, R.id.mActivity_PublishGoods_Price, "0");
         clickFor(publish, "请输入正确的价格");
         type(form, R.id.mActivity_PublishGoods_Price, "120");
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         clickFor(publish, "发布货源请求失败");
         System.setProperty("server.url", server.url());
         assertFalse(form.isFinishing());
@@ -170,7 +171,7 @@ public class LegacyPublishTest extends AppTest {
         fillAddress(info, "四川省", "成都市", "武侯区", "科华北路1号", "刘货主", "02888888888");
         clickFor(info.findViewById(R.id.mActivity_AddressInfo_Comfirm), "请输入正确的手机号");
         assertFalse(info.isFinishing());
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         clickFor(info.findViewById(R.id.mActivity_AddressInfo_Add), "常用地址数据添加失败");
         System.setProperty("server.url", server.url());
         assertEquals(0, call("service", "{\"method\":\"GetCommonAddrList\",\"UserId\":\"" + userId + "\"}")

@@ -5,6 +5,7 @@ import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderT
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.pickRegion;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.shown;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.type;
+import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,7 +111,7 @@ public class PublishedTest extends AppTest {
     @Test
     public void failuresLeaveOrdersAsTheyWere() throws Exception {
         String cargoUuid = shipperWithOrder("13800000032");
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         Activity_Main offline = start(Activity_Main.class, null);
         assertEquals("已发布列表请求失败!", toast());
         System.setProperty("server.url", server.url());
@@ -128,7 +129,7 @@ public class PublishedTest extends AppTest {
         row.findViewById(R.id.item_good_list_action3).performClick();
         settle();
         assertNull(toast());
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         clickFor(row.findViewById(R.id.item_good_list_action3), "关闭失败!");
         System.setProperty("server.url", server.url());
         assertEquals("20", order(cargoUuid).get("status").getAsString());

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,6 +166,21 @@ public class PublishOrderTest extends AppTest {
                 .getAsJsonObject("response").getAsJsonArray("list");
     }
 
+    /** Points the app at a port nothing listens on. */
+    public static void unreachable() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("server.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    /** Clicks and expects this toast to be the one shown. */
+    public static void clickFor(View v, String expected) {
+        ShadowToast.reset();
+        v.performClick();
+        settle();
+        assertEquals(expected, toast());
+    }
+
     // ---------- R6 ----------
 
     @Test
@@ -232,14 +248,6 @@ public class PublishOrderTest extends AppTest {
         assertEquals(0.0, cargo.get(1).getAsJsonObject().get("cargoForehead").getAsDouble(), 0.001);
     }
 
-    /** Clicks and expects this toast to be the one shown. */
-    public static void clickFor(View v, String expected) {
-        ShadowToast.reset();
-        v.performClick();
-        settle();
-        assertEquals(expected, toast());
-    }
-
     @Test
     public void publishButtonOpensTheFormOnlyForPassedCertification() throws Exception {
         String userId = login("13800000012");
@@ -254,7 +262,7 @@ public class PublishOrderTest extends AppTest {
         settle();
         assertEquals(Activity_PublishGoods_New.class.getName(), nextStarted().getComponent().getClassName());
 
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         idleFor(1000);
         clickFor(publish, "网络连接异常");
         assertTrue(publish.isClickable());
@@ -345,7 +353,7 @@ public class PublishOrderTest extends AppTest {
         assertFalse(form.isFinishing());
 
         certify(userId);
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         clickFor(publish, "发布失败!");
         assertFalse(form.isFinishing());
         System.setProperty("server.url", server.url());
