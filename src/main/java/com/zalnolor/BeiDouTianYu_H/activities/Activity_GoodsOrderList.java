@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.adapters.Adapter_Activity_GoodsOrderList;
 import com.zalnolor.BeiDouTianYu_H.bean.Bean_AppOrderModel;
+import com.zalnolor.BeiDouTianYu_H.bean.JavaBean.Bean_OrderInfo;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_DispatchOderToDrivert;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_GetBusOrderListByUserId;
 import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
@@ -208,6 +209,11 @@ public class Activity_GoodsOrderList extends BaseActivity implements View.OnClic
 				bundle.putString("DispatchFlag", "0");// 0指派订单1自由订单
 				bundle.putDouble("TotalPrice", totalPrice);// 总价格
 				bundle.putString("OrderTpyeIds", adapter_activity_goodsOrderList.getAppOrderModel().getId());
+				// 支付页读取 goodInfo: 订单号与应付总价
+				Bean_OrderInfo goodInfo = new Bean_OrderInfo();
+				goodInfo.setCargoUuid(adapter_activity_goodsOrderList.getAppOrderModel().getId());
+				goodInfo.setTotalPrice(totalPrice);
+				bundle.putSerializable("goodInfo", goodInfo);
 
 				IntentUtil.startActivity(Activity_GoodsOrderList.this, Activity_PayOrInsurance.class, bundle);
 			}

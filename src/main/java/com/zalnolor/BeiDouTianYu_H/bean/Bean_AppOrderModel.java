@@ -6,10 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Order record filled by init from server JSON. Quantity, MeasureUnitName, InvoiceFlag,
- * InsureFlag, PayMethod, SubGoodsType, Remark, Requirement and TransferLoss are never read in
- * init. They change only through their setters, so a freshly parsed order holds null or 0.0 for
- * them.
+ * Order record filled by init from server JSON. InvoiceFlag, InsureFlag, PayMethod,
+ * SubGoodsType, Remark, Requirement and TransferLoss are never read in init. They change only
+ * through their setters, so a freshly parsed order holds null for them.
  */
 public class Bean_AppOrderModel extends BaseBean {
 
@@ -72,6 +71,8 @@ public class Bean_AppOrderModel extends BaseBean {
         GoodsName = jo.optString("GoodsName");
         GoodsDesc = jo.optString("GoodsDesc");
         SendTime = jo.optString("SendTime");
+        Quantity = jo.optDouble("Quantity");
+        MeasureUnitName = jo.optString("MeasureUnitName");
         // Price stays as text, and equals compares it literally, so "10" and "10.0" count as
         // different prices.
         Price = jo.optString("Price");

@@ -254,7 +254,7 @@ final class Backend {
         rest.put("api/shipper/order", p -> ordersOf(req(p, "userId"), req(p, "status")));
         rest.put("api/shipper/order/finish", p -> ordersOf(req(p, "userId"), "30"));
         rest.put("api/shipper/order/status", p -> {
-            JsonObject o = order(p);
+            JsonObject o = orders.containsKey(req(p, "cargoUuid")) ? order(p) : busAsOrder(p.get("cargoUuid"));
             return obj("status", s(o, "status"), "carrierStatus", s(o, "carrierStatus"),
                     "shipperStatus", s(o, "shipperStatus"));
         });
@@ -363,7 +363,8 @@ final class Backend {
     private void money() {
         rest.put("order/pay", p -> {
             JsonObject u = user(p, "userId");
-            JsonObject o = orders.get(p.getOrDefault("cargoUuid", p.get("orderId")));
+            String id = p.getOrDefault("cargoUuid", p.get("orderId"));
+            JsonObject o = id == null || orders.containsKey(id) ? orders.get(id) : busAsOrder(id);
             if (o == null) throw new Fail(404, "订单不存在");
             if (!s(o, "userId").equals(s(u, "userId"))) throw new Fail(403, "无权支付该订单");
             if (!"20".equals(s(o, "status")) || !"10".equals(s(o, "carrierStatus")))
@@ -679,6 +680,15 @@ final class Backend {
             b.addProperty("GrabCount", String.valueOf(Integer.parseInt(s(b, "GrabCount")) + 1));
             return new Msg("抢单成功", s(g, "GrabId"));
         });
+    }
+
+    /** A bus order as the order payment calls see it: to be paid while one of its dispatches awaits payment. */
+    private JsonObject busAsOrder(String id) {
+        JsonObject b = findBus(id);
+        List<Integer> st = dispatchesOf(b).stream().map(x -> x.get("State").getAsInt()).collect(Collectors.toList());
+        boolean unpaid = st.contains(1) || st.contains(2);
+        return obj("cargoUuid", id, "userId", s(b, "UserId"), "status", st.stream().anyMatch(x -> x != 7) ? "20" : "10",
+                "carrierStatus", unpaid ? "10" : "20", "shipperStatus", unpaid ? "10" : "20");
     }
 
     private String dispatch(JsonObject b, JsonObject d, double qty) {

@@ -67,6 +67,10 @@ public class Bean_OrderInfo implements Serializable {
         return cargoUuid;
     }
 
+    public void setCargoUuid(String cargoUuid) {
+        this.cargoUuid = cargoUuid;
+    }
+
     public int getVersion() {
         return version;
     }
@@ -129,6 +133,10 @@ public class Bean_OrderInfo implements Serializable {
 
     public double getTotalPrice() {
         return totalPrice;
+    }
+
+    public void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
     public String getCargoList() {
