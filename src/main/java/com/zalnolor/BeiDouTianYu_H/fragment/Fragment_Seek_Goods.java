@@ -257,6 +257,7 @@ public class Fragment_Seek_Goods extends BaseFragment implements View.OnClickLis
         mView_Unregistered_Prompt_Cancel.setOnClickListener(this);
         mView_Unregistered_Prompt_Confirm.setOnClickListener(this);
 
+        mFragment_Seek_Goods_Listview.setOnItemClickListener(this);
         mFragment_Seek_Goods_Listview.setOnRefreshListener(this);
     }
 

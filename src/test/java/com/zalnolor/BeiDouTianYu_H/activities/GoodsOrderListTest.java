@@ -27,13 +27,13 @@ import stubs.server.StubServer;
 public class GoodsOrderListTest extends AppTest {
 
     /** A method-style call to the stand-in, answering its envelope. */
-    static JsonObject service(StubServer server, String json) throws Exception {
+    public static JsonObject service(StubServer server, String json) throws Exception {
         return JsonParser.parseString(HttpUtils.post(server.url() + "service", "application/json",
                 json.getBytes("UTF-8"), 5000)).getAsJsonObject();
     }
 
     /** An order of the older kind (the legacy publish form's CreateBusOrder), sent today from Chengdu to Chongqing. */
-    static String publishBusOrder(StubServer server, String userId, String quantity, String price) throws Exception {
+    public static String publishBusOrder(StubServer server, String userId, String quantity, String price) throws Exception {
         String today = String.format("%1$tY-%1$tm-%1$td", Calendar.getInstance());
         String data = "四川-成都|武侯区科华北路1号|王先生|13800000999|重庆-重庆|渝中区解放碑|李先生|13800000998|" + today
                 + "|1|钢材|1|" + quantity + "|" + price + "|||||||";
