@@ -98,6 +98,7 @@ public class Activity_MapTrack extends BaseActivity{
 	@Override
 	protected void init() {
 		clearMap();
+		setLocus(list);
 	}
 	
 	/**
