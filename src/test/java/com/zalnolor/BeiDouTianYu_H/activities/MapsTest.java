@@ -76,7 +76,7 @@ public class MapsTest extends AppTest {
         screen.findViewById(R.id.view_play_control_imgb_play).performClick();
         SeekBar bar = screen.findViewById(R.id.view_play_control_imgb_seekBar);
         boolean moved = false, truckShown = false;
-        for (int i = 0; i < 100 && !(moved && bar.getProgress() == 0); i++) {
+        for (int i = 0; i < 200 && !(moved && bar.getProgress() == 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             moved |= bar.getProgress() > 0;

@@ -56,17 +56,20 @@ public class SeekCarsTest extends AppTest {
 
     /** The plates shown, one per row. */
     private List<String> plates() {
-        ListView list = ((PullToRefreshListView) page.findViewById(R.id.mFragment_Seek_Cars_Listview)).getRefreshableView();
+        ListView list = list();
         List<String> plates = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+        for (int i = 0; i < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
             plates.add(((TextView) row(i).findViewById(R.id.mItem_Seek_Cars_CarMask)).getText().toString());
         }
         return plates;
     }
 
-    private View row(int position) {
-        ListView list = ((PullToRefreshListView) page.findViewById(R.id.mFragment_Seek_Cars_Listview)).getRefreshableView();
-        return list.getAdapter().getView(position, null, list);
+    private ListView list() {
+        return ((PullToRefreshListView) page.findViewById(R.id.mFragment_Seek_Cars_Listview)).getRefreshableView();
+    }
+
+    private View row(int i) {
+        return list().getAdapter().getView(list().getHeaderViewsCount() + i, null, list());
     }
 
     /** Turns a selector wheel to the given item. */
@@ -110,7 +113,7 @@ public class SeekCarsTest extends AppTest {
         open("13800000201");
         assertEquals("成都", text(R.id.mFragment_Seek_Cars_Txt_StartAddress));
         assertEquals(Arrays.asList("川A12345", "川A67890", "川A24680"), plates());
-        View first = row(1);
+        View first = row(0);
         assertEquals("张师傅", ((TextView) first.findViewById(R.id.mItem_Seek_Cars_DriverName)).getText().toString());
         assertEquals("9.6米", ((TextView) first.findViewById(R.id.mItem_Seek_Cars_TruckLength)).getText().toString());
         assertEquals("厢式车", ((TextView) first.findViewById(R.id.mItem_Seek_Cars_TruckType)).getText().toString());
@@ -131,7 +134,7 @@ public class SeekCarsTest extends AppTest {
         assertEquals(String.format("%1$tY-%1$tm-%1$td", Calendar.getInstance()), text(R.id.mFragment_Seek_Cars_Appointment));
         assertEquals(Arrays.asList("川A12345"), plates());
 
-        row(1).findViewById(R.id.mItem_Seek_Cars_Assign).performClick();
+        row(0).findViewById(R.id.mItem_Seek_Cars_Assign).performClick();
         android.content.Intent next = nextStarted();
         assertEquals(Activity_GoodsOrderList.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("driverId", 0));
