@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.adapters.Adapter_Activity_BusGrabOrderList;
 import com.zalnolor.BeiDouTianYu_H.bean.Bean_AppGrabOrderModel;
+import com.zalnolor.BeiDouTianYu_H.bean.JavaBean.Bean_OrderInfo;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_GetBusGrabOrderListByBusOrderId;
 import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
 import com.zalnolor.BeiDouTianYu_H.holder.Holder_Item_BusGrabOrderInfo;
@@ -216,6 +217,11 @@ public class Activity_BusGrabOrderList extends BaseActivity implements View.OnCl
         // The receiving screen can only find these values under these exact key strings, spelling
         // included.
         bundle.putString("OrderTpyeIds",resultIds);
+        // 支付页读取 goodInfo: 订单号与应付总价
+        Bean_OrderInfo goodInfo = new Bean_OrderInfo();
+        goodInfo.setCargoUuid(mBusOrderId);
+        goodInfo.setTotalPrice(TotalPrice);
+        bundle.putSerializable("goodInfo", goodInfo);
        IntentUtil.startActivity(Activity_BusGrabOrderList.this,Activity_PayOrInsurance.class,bundle);
 
     }

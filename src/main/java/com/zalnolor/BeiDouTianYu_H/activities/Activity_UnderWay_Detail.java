@@ -11,6 +11,7 @@ import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.adapters.Adapter_Activity_UnderWayDetailList;
 import com.zalnolor.BeiDouTianYu_H.bean.Bean_AppDispatchModel;
 import com.zalnolor.BeiDouTianYu_H.bean.Bean_AppOrderModel;
+import com.zalnolor.BeiDouTianYu_H.bean.JavaBean.Bean_OrderInfo;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_GetBusOrderDetail;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_GetBusOrderDispatchList;
 import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
@@ -336,6 +337,11 @@ public class Activity_UnderWay_Detail extends BaseActivity implements View.OnCli
 		bundle.putString("DispatchFlag", "1");
 		bundle.putDouble("TotalPrice", TotalPrice);
 		bundle.putString("OrderTpyeIds", resultIds);
+		// 支付页读取 goodInfo: 订单号与应付总价
+		Bean_OrderInfo goodInfo = new Bean_OrderInfo();
+		goodInfo.setCargoUuid(mBusOrderId);
+		goodInfo.setTotalPrice(TotalPrice);
+		bundle.putSerializable("goodInfo", goodInfo);
 		IntentUtil.startActivity(this, Activity_PayOrInsurance.class ,bundle);
 	
 		Log.e("mylog", "TotalPrice" + TotalPrice);

@@ -87,10 +87,19 @@ public class LegacyOrderTest extends OrderSteps {
         d.findViewById(R.id.mActivity_UnderWayDetail_AllSelected).performClick();
         assertEquals("反选", text(d, R.id.mActivity_UnderWayDetail_AllSelected));
         d.findViewById(R.id.mActivity_UnderWayDetail_Pay).performClick();
-        Intent pay = nextStarted();
-        assertEquals(Activity_PayOrInsurance.class.getName(), pay.getComponent().getClassName());
-        assertEquals(1250.0, pay.getDoubleExtra("TotalPrice", 0), 0.001);
-        assertEquals(ids[0] + "," + ids[2], pay.getStringExtra("OrderTpyeIds"));
+        Intent toPay = nextStarted();
+        assertEquals(ids[0] + "," + ids[2], toPay.getStringExtra("OrderTpyeIds"));
+        payByAlipayFails(toPay, "1250.00");
+    }
+
+    /** The pay screen shows the amount; Alipay (a stand-in) never pays. */
+    private void payByAlipayFails(Intent toPay, String amount) throws Exception {
+        assertEquals(Activity_PayOrInsurance.class.getName(), toPay.getComponent().getClassName());
+        Activity_PayOrInsurance pay = open(Activity_PayOrInsurance.class, toPay);
+        assertEquals("共计费用:" + amount + "元", text(pay, R.id.mView_Activity_PayOrInsurance_TotalPrice));
+        pay.findViewById(R.id.mView_Activity_PayOrInsurance_Type1).performClick();
+        pay.findViewById(R.id.mView_Activity_PayOrInsurance_Confirm).performClick();
+        until(() -> "支付失败".equals(toast()), 3000);
     }
 
     @Test
@@ -149,10 +158,7 @@ public class LegacyOrderTest extends OrderSteps {
         assertEquals("选中数量超过货物总量", toast());
         clickRow(list, 1);
         grabs.findViewById(R.id.mActivity_BusGrabOrderList_Confirm).performClick();
-        Intent pay = nextStarted();
-        assertEquals(Activity_PayOrInsurance.class.getName(), pay.getComponent().getClassName());
-        assertEquals(500.0, pay.getDoubleExtra("TotalPrice", 0), 0.001);
-        assertEquals("0", pay.getStringExtra("DispatchFlag"));
+        payByAlipayFails(nextStarted(), "500.00");
     }
 
     @Test

@@ -682,12 +682,14 @@ final class Backend {
         });
     }
 
-    /** A bus order as the order payment calls see it: to be paid while one of its dispatches awaits payment. */
+    /** A bus order as the order payment calls see it: to be paid while trucks grabbed it or a dispatch awaits payment. */
     private JsonObject busAsOrder(String id) {
         JsonObject b = findBus(id);
         List<Integer> st = dispatchesOf(b).stream().map(x -> x.get("State").getAsInt()).collect(Collectors.toList());
-        boolean unpaid = st.contains(1) || st.contains(2);
-        return obj("cargoUuid", id, "userId", s(b, "UserId"), "status", st.stream().anyMatch(x -> x != 7) ? "20" : "10",
+        boolean grabbed = grabs.stream().anyMatch(g -> id.equals(s(g, "BusOrderId")));
+        boolean unpaid = grabbed || st.contains(1) || st.contains(2);
+        return obj("cargoUuid", id, "userId", s(b, "UserId"),
+                "status", grabbed || st.stream().anyMatch(x -> x != 7) ? "20" : "10",
                 "carrierStatus", unpaid ? "10" : "20", "shipperStatus", unpaid ? "10" : "20");
     }
 
