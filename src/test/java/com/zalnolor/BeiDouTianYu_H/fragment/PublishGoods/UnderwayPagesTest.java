@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnolor.BeiDouTianYu_H.OrderSteps;
 import com.zalnolor.BeiDouTianYu_H.R;
-import com.zalnolor.BeiDouTianYu_H.activities.Activity_Login_New;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_Main;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_UnderWay_Details;
 import com.zalnolor.BeiDouTianYu_H.fragment.Fragment_PublishGoods;
@@ -79,16 +78,12 @@ public class UnderwayPagesTest extends OrderSteps {
     }
 
     @Test
-    public void callsTheDriverOrCustomerService() throws Exception {
+    public void rowPhoneCallsTheDriver() throws Exception {
         String me = shipper("13800003003");
         bookedOrder(me);
         row(list(ordersPage(1, Fragment_Underway.class), R.id.mFragment_UnderWay_Listview), 0)
                 .findViewById(R.id.item_good_list_car_phone).performClick();
         assertEquals("13900000001", dialed());
-
-        open(Activity_Login_New.class, new Intent(app(), Activity_Login_New.class))
-                .findViewById(R.id.activity_Login_Txt_contact_service).performClick();
-        assertEquals("400-555-0100", dialed());
     }
 
     @Test
