@@ -131,7 +131,7 @@ public class Activity_BankCardList extends BaseActivity implements View.OnClickL
 		Bundle bundle = new Bundle();
 		bundle.putString("mobile", mMobile);
 		bundle.putString("action", "updateBankCard");
-		bundle.putString("BankCardId", mBean_BusUserBankCardList.get((int)id).getId());
+		bundle.putString("BankCardId", ((Bean_BusUserBankCard) parent.getItemAtPosition(position)).getId());
 		IntentUtil.startActivityForResult(this, Activity_BankCardInfo.class, IntentCodeConfig.REQUEST_SAVE_BANKCARD, bundle);
 	}
 

@@ -154,7 +154,8 @@ public class Activity_CommonAddressInfo extends BaseActivity implements
                 // A result is returned only when the required fields are filled and index 5 passes
                 // isMobile. If action is neither known value, nothing is returned and the screen
                 // stays open.
-                if (checkPargrams(pargrams) && StringUtil.isMobile(pargrams[5])) {// 参数完整，手机号码正确
+                boolean complete = checkPargrams(pargrams);
+                if (complete && StringUtil.isMobile(pargrams[5])) {// 参数完整，手机号码正确
                     if (action.equals("add_CommonAddress")) {
                         // For an add, index 6 is an empty string. For an update, it carries the
                         // AddrId received in the intent.
@@ -172,7 +173,7 @@ public class Activity_CommonAddressInfo extends BaseActivity implements
                                 intent);
                         finish();
                     }
-                } else {
+                } else if (complete) {
                     ToastUtil.showToast(com.zalnolor.BeiDouTianYu_H.activities.Activity_CommonAddressInfo.this, "请输入正确的电话号码");
                 }
 

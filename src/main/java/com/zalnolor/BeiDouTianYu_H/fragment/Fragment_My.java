@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_AccountDetails;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_BankCardList;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_CommonAddressList;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_Login_New;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_ShipperDentification;
 import com.zalnolor.BeiDouTianYu_H.bean.JavaBean.Bean_UserInfo;
@@ -250,6 +252,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener{
 			}
 			break;
 			case R.id.mFragment_My_AccountDetail:
+			case R.id.mFragment_My_AccountDetail_Details:
 				if (userInfo!=null) {
 					// Account details open only when isValidate is exactly "1"; null or any other
 					// value shows the identification prompt.
@@ -274,6 +277,13 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener{
 				}else {
 					ToastUtil.showToast(getActivity(),"个人信息数据请求失败");
 				}
+				break;
+			case R.id.mFragment_My_BankCard:
+			case R.id.mFragment_My_AccountDetail_Cards:
+				IntentUtil.startActivity(getActivity(), Activity_BankCardList.class);
+				break;
+			case R.id.mFragment_Common_Address:
+				IntentUtil.startActivity(getActivity(), Activity_CommonAddressList.class);
 				break;
 			case R.id.mFragment_My_Share:
 

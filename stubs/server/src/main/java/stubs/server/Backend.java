@@ -549,7 +549,7 @@ final class Backend {
     private void legacy() {
         methods.put("GetCommonAddrList", p -> mine(addrs, s(user(p, "UserId"), "userId")));
         methods.put("AddCommonAddr", p -> {
-            String uid = s(user(p, p.containsKey("UserId") ? "UserId" : "userId"), "userId"), id = p.get("AddrId");
+            String uid = s(user(p, "UserId"), "userId"), id = p.get("AddrId");
             JsonObject a = id != null ? find(addrs, uid, id) : obj("Id", next(), "UserId", uid);
             for (String k : new String[]{"Area", "Address", "Contracter", "ContracterTel"}) a.addProperty(k, req(p, k));
             a.addProperty("Abbr", p.getOrDefault("Abbr", ""));
