@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Steps the profile, wallet, card and address tests share. */
 public final class ProfileSteps {
@@ -31,6 +33,19 @@ public final class ProfileSteps {
         int port = s.getLocalPort();
         s.close();
         System.setProperty("server.url", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** Runs the main looper until the condition holds (the app's worker threads may take several hops), at most 5 s. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view showing exactly this text, searched from root. */

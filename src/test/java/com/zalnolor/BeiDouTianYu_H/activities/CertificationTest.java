@@ -29,6 +29,7 @@ import com.zalnolor.baseproject.config.FileConfigs;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -82,7 +83,8 @@ public class CertificationTest extends AppTest {
         out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         out.close();
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
-        settle();
+        final android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        ProfileSteps.until(() -> !progress.isShowing());
     }
 
     private JsonObject record(String userId, String memberType) throws Exception {

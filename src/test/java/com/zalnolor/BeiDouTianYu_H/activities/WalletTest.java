@@ -133,7 +133,7 @@ public class WalletTest extends AppTest {
         assertTrue(((ItemPayView) r.findViewById(R.id.mActivity_Recharge_Type1)).isChecked());
         type(r, R.id.mActivity_Recharge_Money, "100");
         tap(r, R.id.mActivity_Recharge_Pay);
-        settle();
+        ProfileSteps.until(() -> "支付失败".equals(toast()));
         assertEquals("支付失败", toast());
         assertEquals("0.00", balance(id));
         // the recharge order the app made is on the server: once the payment service confirms it, it is credited
@@ -170,7 +170,7 @@ public class WalletTest extends AppTest {
         assertEquals("账户余额:12.50", text(r, R.id.mActivity_RechargeMoney_Balance));
         type(r, R.id.mActivity_RechargeMoney_RechargeMoney, "10");
         tap(r, R.id.mActivity_RechargeMoney_Confirm);
-        settle();
+        ProfileSteps.until(() -> "支付失败".equals(toast()));
         assertEquals("支付失败", toast());
         assertEquals("12.50", balance(id));
     }
