@@ -1,0 +1,118 @@
+package com.zalnolor.BeiDouTianYu_H;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalnolor.BeiDouTianYu_H.view.TitleBarView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Steps the profile, wallet, card and address tests share. */
+public final class ProfileSteps {
+
+    private ProfileSteps() {
+    }
+
+    /** Points the app at a local port nothing listens on. */
+    public static void serverUnreachable() throws Exception {
+        ServerSocket s = new ServerSocket(0);
+        int port = s.getLocalPort();
+        s.close();
+        System.setProperty("server.url", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** Runs the main looper until the condition holds (the app's worker threads may take several hops), at most 5 s. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing exactly this text, searched from root. */
+    public static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        v.performClick();
+    }
+
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps "确定" on the newest dialog. */
+    public static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        tapText(d.getWindow().getDecorView(), "确定");
+    }
+
+    /** The title bar's right image (add) or, with text=true, its right text. */
+    public static void titleRight(TitleBarView bar, boolean text) {
+        bar.getChildAt(text ? 2 : 3).performClick();
+    }
+
+    public static void titleBack(TitleBarView bar) {
+        bar.getChildAt(0).performClick();
+    }
+
+    /** The intent the activity (or one of its fragments) last started for a result. */
+    public static Intent startedForResult(Activity a) {
+        return shadowOf(a).getNextStartedActivityForResult().intent;
+    }
+
+    /** The texts each data row of a list shows, joined with "|" (header and footer rows left out). */
+    public static List<String> rows(ListView list) {
+        ListAdapter ad = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; ad != null && i < ad.getCount(); i++) {
+            if (ad.getItem(i) != null) {
+                StringBuilder sb = new StringBuilder();
+                texts(ad.getView(i, null, list), sb);
+                rows.add(sb.substring(1));
+            }
+        }
+        return rows;
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append('|').append(((TextView) v).getText());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
