@@ -88,7 +88,9 @@ public abstract class OrderSteps extends AppTest {
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
-        settle();
+        for (int i = 0; i < 3; i++) { // a screen's first calls may go several hops (detail, broadcast, page reload)
+            settle();
+        }
         return c.get();
     }
 

@@ -155,8 +155,8 @@ public class UnderWayDetailsTest extends OrderSteps {
         View page = page(d, Fragment_Arrived.class);
         assertEquals(2, step(d));
         page.findViewById(R.id.fragment_load_confirm).performClick();
-        until(() -> "30".equals(order(cargo, "status")), 3000);
-        settle();
+        until(() -> page.findViewById(R.id.fragment_load_confirm).getVisibility() == View.GONE, 3000);
+        assertEquals("30", order(cargo, "status"));
         assertEquals("70", order(cargo, "shipperStatus"));
         assertEquals("900.00", driverBalance());
         assertEquals("回执单确认成功！已支付司机40%的运费,司机回执单邮寄完成后全部结款！", text(page, R.id.fragment_load_tip));
@@ -218,8 +218,7 @@ public class UnderWayDetailsTest extends OrderSteps {
         String cargo = bookedOrder(me);
         Activity_UnderWay_Details d = details(cargo);
         d.findViewById(R.id.item_good_list_car_action).performClick();
-        settle();
-        assertEquals("取消成功", toast());
+        until(() -> "取消成功".equals(toast()), 3000);
         assertTrue(d.isFinishing());
         assertTrue(broadcasts().contains("com.zalnolor.bdty.action.refresh_underway_page"));
         assertEquals("10", order(cargo, "status"));

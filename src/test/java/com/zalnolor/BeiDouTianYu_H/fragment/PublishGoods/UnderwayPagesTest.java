@@ -72,8 +72,7 @@ public class UnderwayPagesTest extends OrderSteps {
         driver("cancel", cargo);
         clickRow(list(page, R.id.mFragment_UnderWay_Listview), 0);
         assertEquals("司机已取消该订单", toast());
-        settle();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.activity_underway_background).getVisibility());
+        until(() -> page.findViewById(R.id.activity_underway_background).getVisibility() == View.VISIBLE, 3000);
         assertNull(nextStarted());
     }
 
