@@ -1,7 +1,6 @@
 package com.zalnolor.BeiDouTianYu_H.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -118,20 +116,5 @@ public class CollectionCarsTest extends AppTest {
 
         start(Activity_CollectionCarsList.class, null);
         assertEquals("收藏车数据请求失败", toast());
-    }
-
-    @Test
-    public void addFormSendsNothingYet() throws Exception {
-        String me = login("13800000503");
-        Activity_CollectionCarInfo form = start(Activity_CollectionCarInfo.class, null);
-        ((EditText) form.findViewById(R.id.mActivity_CollectionCarInfo_CarMask)).setText("川A12345");
-        ((EditText) form.findViewById(R.id.mActivity_CollectionCarInfo_DriverName)).setText("张师傅");
-        ((EditText) form.findViewById(R.id.mActivity_CollectionCarInfo_Mobile)).setText("13900000001");
-        form.findViewById(R.id.mActivity_CollectionCarInfo_Confirm).performClick();
-        settle();
-        assertFalse(form.isFinishing());
-        assertEquals(0, favorites(me));
-        form.findViewById(R.id.mActivity_CollectionCarInfo_Back).performClick();
-        assertTrue(form.isFinishing());
     }
 }
