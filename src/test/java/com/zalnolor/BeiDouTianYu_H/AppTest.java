@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
+import com.zalnolor.baseproject.executor.RequestExecutor;
 import com.zalnolor.baseproject.http.HttpUtils;
 
 import org.junit.After;
@@ -21,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubs.server.StubServer;
 
@@ -46,9 +49,14 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the main looper run while the app's worker threads talk to the server. */
+    /**
+     * Lets the main looper run while the app's worker threads talk to the server: at least 300 ms, and on until
+     * neither request pool of the base library is busy (10 s at most).
+     */
     protected static void settle() {
-        for (int i = 0; i < 15; i++) {
+        long deadline = System.currentTimeMillis() + 10000;
+        for (int i = 0; (i < 15 || busy(HttpUtils.class) || busy(RequestExecutor.class))
+                && System.currentTimeMillis() < deadline; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -57,6 +65,17 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean busy(Class<?> owner) {
+        try {
+            Field pool = owner.getDeclaredField("EXECUTOR");
+            pool.setAccessible(true);
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(null);
+            return executor.getTaskCount() > executor.getCompletedTaskCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void idleFor(long ms) {
