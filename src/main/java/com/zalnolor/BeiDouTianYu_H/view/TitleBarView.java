@@ -66,7 +66,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
     private TextView addText(String text, int sp, int rule) {
         TextView tv = new TextView(getContext());
         tv.setText(text);
-        tv.setTextColor(0xFFFFFFFF);
+        tv.setTextColor(0xFF222222);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(dp(14), 0, dp(14), 0);
