@@ -164,6 +164,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
                             // a toast, and an empty payTag asks the user to pick a method.
                             if (payTag.equals("zhifubao")) {
                                 mDialog.show();
+                                getAlipayWithdraw(amount, mBean_AppOwnerUserInfoModel.getName(), mBean_AppOwnerUserInfoModel.getAliUserAccount());
                             } else if (payTag.equals("weixin")) {
                                 ToastUtil.showToast(this, "提现到微信");
                             } else {
@@ -229,11 +230,11 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * A null cont is treated as unbound: withdrawal stays disabled and tapping the bind hint opens
-     * Activity_BindAlipay. A non-null cont leaves the screen as it is.
+     * A null cont or one without an Alipay account is treated as unbound: withdrawal stays disabled
+     * and tapping the bind hint opens Activity_BindAlipay. A bound account enables withdrawal.
      */
     private void setUi(Bean_UserInfo.ResponseBean.ContBean mBean_appUserInfoModel) {
-        if (mBean_appUserInfoModel == null) {
+        if (mBean_appUserInfoModel == null || TextUtils.isEmpty(mBean_appUserInfoModel.getAliUserAccount())) {
             isWithDraw = false;
             mActivity_Deposit_New_Type1.setTvExplain("还未绑定支付宝？立即绑定", R.color.bdty_bg_alipay);
             mActivity_Deposit_New_Type1.setOnBindListener(new ItemPayView.onBindListener() {
@@ -242,6 +243,8 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
                     IntentUtil.startActivity(Activity_Deposit_New.this, Activity_BindAlipay.class);
                 }
             });
+        } else {
+            isWithDraw = true;
         }
     }
 

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_AccountDetails;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_AccountWallet;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_BankCardList;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_CommonAddressList;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_Deposit_New;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_Login_New;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_ShipperDentification;
 import com.zalnolor.BeiDouTianYu_H.bean.JavaBean.Bean_UserInfo;
@@ -280,7 +282,25 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener{
 				break;
 			case R.id.mFragment_My_BankCard:
 			case R.id.mFragment_My_AccountDetail_Cards:
-				IntentUtil.startActivity(getActivity(), Activity_BankCardList.class);
+				if (userInfo!=null) {
+					Bundle cardBundle = new Bundle();
+					cardBundle.putString("mobile",userInfo.getMobile());
+					IntentUtil.startActivity(getActivity(), Activity_BankCardList.class,cardBundle);
+				}else {
+					ToastUtil.showToast(getActivity(),"个人信息获取失败");
+				}
+				break;
+			case R.id.mFragment_My_AccountDetail_Withdraw:
+				if (userInfo!=null) {
+					Bundle withdrawBundle = new Bundle();
+					withdrawBundle.putString("accountBalance",userInfo.getBalance());
+					IntentUtil.startActivity(getActivity(), Activity_Deposit_New.class,withdrawBundle);
+				}else {
+					ToastUtil.showToast(getActivity(),"个人信息获取失败");
+				}
+				break;
+			case R.id.mFragment_My_WallBill:
+				IntentUtil.startActivity(getActivity(), Activity_AccountWallet.class);
 				break;
 			case R.id.mFragment_Common_Address:
 				IntentUtil.startActivity(getActivity(), Activity_CommonAddressList.class);

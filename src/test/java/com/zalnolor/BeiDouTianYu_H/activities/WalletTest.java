@@ -36,6 +36,11 @@ public class WalletTest extends AppTest {
         call("admin/pay", "{\"userId\":\"" + userId + "\"}");
     }
 
+    private void bindAlipay(String userId, String account) throws Exception {
+        call("shipperApi/aliUserAccountBound", "{\"userId\":\"" + userId + "\",\"aliUserAccount\":\"" + account
+                + "\",\"realName\":\"张三\"}");
+    }
+
     private String balance(String userId) throws Exception {
         return call("shipperApi/getUserBalance", "{\"userId\":\"" + userId + "\"}").getAsJsonObject("response")
                 .get("cont").getAsString();
@@ -218,14 +223,34 @@ public class WalletTest extends AppTest {
         settle();
         assertEquals("余额不足", toast());
         assertEquals("10.00", balance(id));
+    }
 
-        // the newer screen: "全部" copies the balance, but withdrawal is never enabled on it (slip #26)
-        Activity_Deposit_New n = start(Activity_Deposit_New.class, extra("accountBalance", "10.00"));
-        tap(n, R.id.mActivity_Deposit_New_All_Money);
-        assertEquals("10.00", ((EditText) n.findViewById(R.id.mActivity_Deposit_New_Money)).getText().toString());
+    @Test
+    public void withdrawToTheBoundAlipayAccount() throws Exception {
+        String id = login("13800000041");
+        credit(id, "100");
+        ActivityController<Activity_Deposit_New> c = Robolectric.buildActivity(Activity_Deposit_New.class,
+                new Intent(app(), Activity_Deposit_New.class).putExtras(extra("accountBalance", "100.00"))).setup();
+        settle();
+        Activity_Deposit_New n = c.get();
         tap(n, R.id.mActivity_Deposit_New_Type1);
+        type(n, R.id.mActivity_Deposit_New_Money, "30");
         tap(n, R.id.mActivity_Deposit_New_Pay);
         assertEquals("请先绑定", toast());
+        ProfileSteps.tapText(n.findViewById(R.id.mActivity_Deposit_New_Type1), "还未绑定支付宝？立即绑定");
+        assertEquals(Activity_BindAlipay.class.getName(), nextStarted().getComponent().getClassName());
+
+        bindAlipay(id, "13800000041");
+        c.pause().stop().restart().start().resume();
+        settle();
+        tap(n, R.id.mActivity_Deposit_New_All_Money);
+        tap(n, R.id.mActivity_Deposit_New_Pay);
+        assertEquals("账户余额不足,无法提现", toast());
+        type(n, R.id.mActivity_Deposit_New_Money, "30");
+        tap(n, R.id.mActivity_Deposit_New_Pay);
+        assertEquals("提现申请已提交", toast());
+        assertTrue(n.isFinishing());
+        assertEquals("70.00", balance(id));
     }
 
     @Test
@@ -267,10 +292,13 @@ public class WalletTest extends AppTest {
     public void cashFlowListsMovements() throws Exception {
         String id = login("13800000040");
         credit(id, "100");
+        bindAlipay(id, "13800000040");
+        call("shipperApi/aliWithdrawByUserId", "{\"userId\":\"" + id + "\",\"amount\":\"30\"}");
         Activity_CashList c = start(Activity_CashList.class, null);
         List<String> rows = rows(c, R.id.activity_CashList_Listview);
-        assertEquals(1, rows.size());
-        assertTrue(rows.get(0), rows.get(0).matches("运费 : 100.0元\\|银行卡 : \\|支付时间 : [-\\d: ]{19}\\|"));
+        assertEquals(2, rows.size());
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.matches("运费 : 100.0元\\|银行卡 : \\|支付时间 : [-\\d: ]{19}\\|")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.matches("运费 : -30.0元\\|银行卡 : 13800000040\\|支付时间 : [-\\d: ]{19}\\|")));
         tap(c, R.id.activity_CashList_Back);
         assertTrue(c.isFinishing());
 

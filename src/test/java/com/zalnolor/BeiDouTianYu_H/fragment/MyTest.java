@@ -13,14 +13,16 @@ import com.zalnolor.BeiDouTianYu_H.AppTest;
 import com.zalnolor.BeiDouTianYu_H.ProfileSteps;
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_AccountDetails;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_AccountWallet;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_BankCardList;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_CommonAddressList;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_Deposit_New;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_Main;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_ShipperDentification;
 
 import org.junit.Test;
 
-/** R21 profile summary on the 我的 tab, and the entries it opens (R22, R23, U7, U8). */
+/** R21 profile summary on the 我的 tab, and the entries it opens (R22, R23, U3, U5, U7, U8). */
 public class MyTest extends AppTest {
 
     private View my() {
@@ -37,9 +39,13 @@ public class MyTest extends AppTest {
         return ((TextView) my.findViewById(id)).getText().toString();
     }
 
-    private static String opens(View my, int id) {
+    private static Intent tap(View my, int id) {
         my.findViewById(id).performClick();
-        Intent next = nextStarted();
+        return nextStarted();
+    }
+
+    private static String opens(View my, int id) {
+        Intent next = tap(my, id);
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -74,16 +80,20 @@ public class MyTest extends AppTest {
         assertEquals(Activity_AccountDetails.class.getName(), opens(my, R.id.mFragment_My_AccountDetail));
         assertEquals(Activity_AccountDetails.class.getName(), opens(my, R.id.mFragment_My_AccountDetail_Recharge));
         assertEquals(Activity_AccountDetails.class.getName(), opens(my, R.id.mFragment_My_AccountDetail_Details));
-        assertEquals(Activity_BankCardList.class.getName(), opens(my, R.id.mFragment_My_BankCard));
-        assertEquals(Activity_BankCardList.class.getName(), opens(my, R.id.mFragment_My_AccountDetail_Cards));
+        for (int cards : new int[]{R.id.mFragment_My_BankCard, R.id.mFragment_My_AccountDetail_Cards}) {
+            Intent list = tap(my, cards);
+            assertEquals(Activity_BankCardList.class.getName(), list.getComponent().getClassName());
+            assertEquals("13800000011", list.getStringExtra("mobile"));
+        }
+        Intent withdraw = tap(my, R.id.mFragment_My_AccountDetail_Withdraw);
+        assertEquals(Activity_Deposit_New.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals("0.00", withdraw.getStringExtra("accountBalance"));
+        assertEquals(Activity_AccountWallet.class.getName(), opens(my, R.id.mFragment_My_WallBill));
         assertEquals(Activity_CommonAddressList.class.getName(), opens(my, R.id.mFragment_Common_Address));
         my.findViewById(R.id.mFragment_ShipperDentification).performClick();
         Intent cert = nextStarted();
         assertEquals(Activity_ShipperDentification.class.getName(), cert.getComponent().getClassName());
         assertEquals("0", cert.getStringExtra("OwnerType"));
-        // no screen is named by these two entries
-        assertNull(opens(my, R.id.mFragment_My_AccountDetail_Withdraw));
-        assertNull(opens(my, R.id.mFragment_My_WallBill));
     }
 
     @Test
@@ -96,6 +106,8 @@ public class MyTest extends AppTest {
         assertEquals("个人信息获取失败", toast());
         assertNull(opens(my, R.id.mFragment_My_AccountDetail_Recharge));
         assertEquals("个人信息数据请求失败", toast());
+        assertNull(opens(my, R.id.mFragment_My_AccountDetail_Withdraw));
+        assertEquals("个人信息获取失败", toast());
     }
 
     @Test

@@ -177,7 +177,7 @@ final class Backend {
             return obj("userId", s(u, "userId"), "mobile", s(u, "mobile"), "name", s(u, "name"),
                     "personalPhoto", s(u, "personalPhoto"), "balance", s(u, "balance"), "score", u.get("score"),
                     "creditLevel", u.get("creditLevel"), "memberType", s(u, "memberType"),
-                    "isValidate", s(u, "isValidate"));
+                    "isValidate", s(u, "isValidate"), "aliUserAccount", s(u, "aliUserAccount"));
         });
         rest.put("shipperApi/getOwnerByUserId", p -> {
             JsonObject u = user(p, "userId");

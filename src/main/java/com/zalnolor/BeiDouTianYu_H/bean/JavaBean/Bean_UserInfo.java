@@ -38,6 +38,9 @@ public class Bean_UserInfo {
             private String creditLevel;
             private String score;
             private String balance;
+            private String mobile;
+            // 已绑定的支付宝账号, 未绑定为空
+            private String aliUserAccount;
 
             public String getName() {
                 return name;
@@ -65,6 +68,14 @@ public class Bean_UserInfo {
 
             public String getBalance() {
                 return balance;
+            }
+
+            public String getMobile() {
+                return mobile;
+            }
+
+            public String getAliUserAccount() {
+                return aliUserAccount;
             }
         }
     }
