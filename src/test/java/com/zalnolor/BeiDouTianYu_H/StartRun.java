@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_Guide;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_Loading;
 import com.zalnolor.baseproject.http.HttpUtils;
 
@@ -29,7 +31,8 @@ import stubs.server.StubServer;
 
 /**
  * The start command (see README): starts the stand-in server, runs the app under Robolectric from its launcher,
- * follows each activity the app starts and writes a PNG of each screen to target/screens/.
+ * follows each activity the app starts and writes a PNG of each screen to target/screens/; on the first-run guide
+ * it pages to the end and presses 进入, as a user would.
  * -DuserId=... stores a user id first, so that the run goes past login; -Dport=... picks the server's port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,11 @@ public class StartRun {
                 grantRequestedPermissions(activity);
                 settle(Duration.ofSeconds(6));
                 shoot(activity, new File(screens, String.format("%02d_%s.png", n, activity.getClass().getSimpleName())));
+                if (activity instanceof Activity_Guide) { // first run: the user pages to the end and presses 进入
+                    ViewPager pager = activity.findViewById(R.id.activity_guide_vp);
+                    pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                    activity.findViewById(R.id.activity_guide_enter).performClick();
+                }
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 while (next != null && next.getComponent() == null) { // the system's own screens (permissions)
                     next = shadowOf(activity).getNextStartedActivity();

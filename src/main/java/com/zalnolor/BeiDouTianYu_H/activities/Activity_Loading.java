@@ -83,7 +83,7 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
         } else {
             boolean isGuide = SpUtil.getSpUtil(TApplication.context, "FileGuide", Activity.MODE_PRIVATE).getSPValue("isGuide", true);
             if (isGuide){
-                //延时进入主页或登录页
+                //延时进入主页或引导页
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -92,7 +92,7 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
                             TApplication.userId = uesrID;
                             IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Main.class);
                         }else {
-                            IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Login_New.class);
+                            IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Guide.class);
                         }
                     }
                 }, 5000);
@@ -122,7 +122,7 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
             public void onPermissionGranted(int requestCode) {
                 boolean isGuide = SpUtil.getSpUtil(TApplication.context, "FileGuide", Activity.MODE_PRIVATE).getSPValue("isGuide", true);
                 if (isGuide){
-                    //延时进入主页或登录页
+                    //延时进入主页或引导页
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -131,7 +131,7 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
                                 TApplication.userId = uesrID;
                                 IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Main.class);
                             }else {
-                                IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Login_New.class);
+                                IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Guide.class);
                             }
                         }
                     }, 5000);
@@ -166,7 +166,7 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
                     public void onPermissionGranted(int requestCode) {
                         boolean isGuide = SpUtil.getSpUtil(TApplication.context, "FileGuide", Activity.MODE_PRIVATE).getSPValue("isGuide", true);
                         if (isGuide){
-                            //延时进入主页或登录页
+                            //延时进入主页或引导页
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -175,7 +175,7 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
                                         TApplication.userId = uesrID;
                                         IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Main.class);
                                     }else {
-                                        IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Login_New.class);
+                                        IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Guide.class);
                                     }
                                 }
                             }, 5000);

@@ -37,8 +37,21 @@ public class LauncherTest extends AppTest {
         return loading;
     }
 
+    /** A user who has been through the guide once (it stores isGuide = false). */
+    private static void guideSeen() {
+        app().getSharedPreferences("FileGuide", Context.MODE_PRIVATE).edit().putBoolean("isGuide", false).commit();
+    }
+
+    @Test
+    public void firstRunOpensGuide() {
+        launch();
+        Intent next = nextStarted();
+        assertEquals(Activity_Guide.class.getName(), next.getComponent().getClassName());
+    }
+
     @Test
     public void withoutStoredUserOpensLogin() {
+        guideSeen();
         launch();
         Intent next = nextStarted();
         assertEquals(Activity_Login_New.class.getName(), next.getComponent().getClassName());
@@ -47,6 +60,7 @@ public class LauncherTest extends AppTest {
     @Test
     public void withStoredUserOpensMain() {
         app().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userID", "10007").commit();
+        guideSeen();
         launch();
         Intent next = nextStarted();
         assertEquals(Activity_Main.class.getName(), next.getComponent().getClassName());

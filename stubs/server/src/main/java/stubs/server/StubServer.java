@@ -1,7 +1,8 @@
 // Stand-in backend for local runs and tests, not the real server. One HTTP server on 127.0.0.1 for both call styles
 // of the app (POST /service with a "method" form field; REST POST /<path> with JSON), the images the app uploads
 // (POST/GET /oss/<name>), the pages its WebViews load, and a few admin calls (/admin/...) that take the steps of the
-// drivers, the certification reviewer and the payment services. State lives in memory (Backend).
+// drivers, the certification reviewer and the payment services. State lives in memory (Backend). Also the developer's
+// SOAP hello service that Activity_Test_JavaNet calls.
 // Run: mvn -q test-compile exec:java -Dexec.mainClass=stubs.server.StubServer -Dexec.classpathScope=test -Dport=8090
 package stubs.server;
 
@@ -19,6 +20,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer {
 
@@ -62,6 +65,10 @@ public final class StubServer {
                 backend.base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
                 if (path.startsWith("oss/")) {
                     oss(ex, path.substring(4), verb, body);
+                    return;
+                }
+                if (path.equals("webService01_HelloWorld/services/sayHello")) {
+                    sayHello(ex, body);
                     return;
                 }
                 Map<String, String> p = params(ex.getRequestURI().getRawQuery(), body);
@@ -136,6 +143,20 @@ public final class StubServer {
         String n = name.toLowerCase();
         send(ex, image == null ? 404 : 200, n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg")
                 ? "image/jpeg" : "application/octet-stream", image == null ? new byte[0] : image);
+    }
+
+    /** SOAP sayHello(in0): answers "Hello " + in0 in a sayHelloResponse of the namespace the call used. */
+    private static void sayHello(HttpExchange ex, byte[] body) throws IOException {
+        String soap = new String(body, StandardCharsets.UTF_8);
+        Matcher call = Pattern.compile("<(\\w+):sayHello\\b").matcher(soap);
+        Matcher in0 = Pattern.compile(":in0>([^<]*)<").matcher(soap);
+        if (!call.find() || !in0.find()) throw new IllegalArgumentException("not a sayHello call");
+        Matcher ns = Pattern.compile("xmlns:" + call.group(1) + "=\"([^\"]*)\"").matcher(soap);
+        String reply = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+                + "<ns1:sayHelloResponse xmlns:ns1=\"" + (ns.find() ? ns.group(1) : "") + "\"><ns1:out>Hello " + in0.group(1)
+                + "</ns1:out></ns1:sayHelloResponse></soap:Body></soap:Envelope>";
+        System.out.println("[stub-server] POST /webService01_HelloWorld/services/sayHello -> 200");
+        send(ex, 200, "text/xml; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String agreement(String type) {

@@ -1,0 +1,26 @@
+package com.zalnolor.BeiDouTianYu_H.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import com.zalnolor.BeiDouTianYu_H.AppTest;
+import com.zalnolor.BeiDouTianYu_H.R;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+/** Activity_Test_JavaNet: the developer's SOAP hello call (a screen nothing starts; opened directly). */
+public class JavaNetTest extends AppTest {
+
+    @Test
+    public void sayHelloGetsTheServiceReply() throws Exception {
+        Activity_Test_JavaNet screen = start(Activity_Test_JavaNet.class, null);
+        screen.findViewById(R.id.btn).performClick();
+        // The screen keeps the reply in its field "result" and has no view for it.
+        Field result = Activity_Test_JavaNet.class.getDeclaredField("result");
+        result.setAccessible(true);
+        String reply = (String) result.get(screen);
+        assertTrue(reply, reply.contains("<ns1:sayHelloResponse xmlns:ns1=\"http://www.ibeifeng.com/xfire/HelloWorldService\">"
+                + "<ns1:out>Hello 1</ns1:out>"));
+    }
+}
