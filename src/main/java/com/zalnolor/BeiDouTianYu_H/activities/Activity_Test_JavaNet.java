@@ -6,6 +6,7 @@ import android.widget.Button;
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.baseproject.activity.BaseActivity;
 import com.zalnolor.baseproject.http.HttpUtils;
+import com.zalnolor.baseproject.util.ToastUtil;
 
 import java.io.BufferedInputStream;
 import java.io.DataOutputStream;
@@ -62,7 +63,7 @@ public class Activity_Test_JavaNet extends BaseActivity {
 			public void onClick(View v) {
 				
 				try {
-					testNet();
+					ToastUtil.showToast(Activity_Test_JavaNet.this, testNet());
 				} catch (TimeoutException e) {
 					e.printStackTrace();
 				}

@@ -7,8 +7,6 @@ import com.zalnolor.BeiDouTianYu_H.R;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
 /** Activity_Test_JavaNet: the developer's SOAP hello call (a screen nothing starts; opened directly). */
 public class JavaNetTest extends AppTest {
 
@@ -16,10 +14,7 @@ public class JavaNetTest extends AppTest {
     public void sayHelloGetsTheServiceReply() throws Exception {
         Activity_Test_JavaNet screen = start(Activity_Test_JavaNet.class, null);
         screen.findViewById(R.id.btn).performClick();
-        // The screen keeps the reply in its field "result" and has no view for it.
-        Field result = Activity_Test_JavaNet.class.getDeclaredField("result");
-        result.setAccessible(true);
-        String reply = (String) result.get(screen);
+        String reply = toast();
         assertTrue(reply, reply.contains("<ns1:sayHelloResponse xmlns:ns1=\"http://www.ibeifeng.com/xfire/HelloWorldService\">"
                 + "<ns1:out>Hello 1</ns1:out>"));
     }
