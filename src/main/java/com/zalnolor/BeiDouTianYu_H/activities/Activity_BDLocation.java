@@ -27,7 +27,7 @@ public class Activity_BDLocation extends BaseActivity {
     // 主要代表地图
     private MapView mActivity_location_mapview;
     private BaiduMap mBaiduMap;
-    private RoutePlanSearch mSearch;
+    private RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
     private OnGetRoutePlanResultListener mListener = new OnGetRoutePlanResultListener() {
         public void onGetWalkingRouteResult(WalkingRouteResult result) {
         }
@@ -96,9 +96,9 @@ public class Activity_BDLocation extends BaseActivity {
             LatLng endPoint = new LatLng(mapPath.getEndLatitude(), mapPath.getEndLongitude());
 
             if (mapPath.getPolicy() == Bean_MapPath.POLICY_LINEFIRST) {
-                BaiduApiUtil.showPath(mBaiduMap, mSearch, mListener, DrivingRoutePlanOption.DrivingPolicy.ECAR_FEE_FIRST, startPoint, endPoint);
-            } else if (mapPath.getPolicy() == Bean_MapPath.POLICY_FEEFIRST) {
                 BaiduApiUtil.showPath(mBaiduMap, mSearch, mListener, DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST, startPoint, endPoint);
+            } else if (mapPath.getPolicy() == Bean_MapPath.POLICY_FEEFIRST) {
+                BaiduApiUtil.showPath(mBaiduMap, mSearch, mListener, DrivingRoutePlanOption.DrivingPolicy.ECAR_FEE_FIRST, startPoint, endPoint);
             }
         }
     }

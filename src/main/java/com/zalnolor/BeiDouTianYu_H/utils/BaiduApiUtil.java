@@ -22,14 +22,10 @@ public class BaiduApiUtil {
     }
 
     /**
-     * 按 policy 检索 start 到 end 的驾车路线, 结果交给 listener.onGetDrivingRouteResult;
-     * search 为 null 时新建一个检索实例
+     * 用 search 按 policy 检索 start 到 end 的驾车路线, 结果交给 listener.onGetDrivingRouteResult
      */
     public static void showPath(BaiduMap baiduMap, RoutePlanSearch search, OnGetRoutePlanResultListener listener,
                                 DrivingRoutePlanOption.DrivingPolicy policy, LatLng start, LatLng end) {
-        if (search == null) {
-            search = RoutePlanSearch.newInstance();
-        }
         search.setOnGetRoutePlanResultListener(listener);
         search.drivingSearch(new DrivingRoutePlanOption()
                 .from(PlanNode.withLocation(start))

@@ -14,6 +14,8 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.route.DrivingRoutePlanOption.DrivingPolicy;
+import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.zalnolor.BeiDouTianYu_H.AppTest;
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.bean.BaiduMap.Bean_MapPath;
@@ -21,6 +23,7 @@ import com.zalnolor.BeiDouTianYu_H.bean.BaiduMap.Bean_MapPoint;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,11 @@ public class MapsTest extends AppTest {
         return ((MapView) screen.findViewById(R.id.activity_location_mapview)).getMap();
     }
 
+    /** the policy the screen's route search was asked for */
+    private static DrivingPolicy policyAsked(Activity_BDLocation screen) {
+        return ReflectionHelpers.<RoutePlanSearch>getField(screen, "mSearch").getDrivingOption().mPolicy;
+    }
+
     private static Activity_BDLocation show(String action, java.io.Serializable what) {
         Intent intent = new Intent(app(), Activity_BDLocation.class).setAction(action).putExtra(action, what);
         Activity_BDLocation screen = Robolectric.buildActivity(Activity_BDLocation.class, intent).setup().get();
@@ -56,7 +64,11 @@ public class MapsTest extends AppTest {
         assertEquals(30.58, marker.getPosition().latitude, 1e-9);
         assertEquals(104.06, point.getMapStatus().target.longitude, 1e-9);
 
-        BaiduMap route = map(show("Path", new Bean_MapPath(30.58, 104.06, 29.56, 106.55, Bean_MapPath.POLICY_FEEFIRST)));
+        Activity_BDLocation feeFirst = show("Path", new Bean_MapPath(30.58, 104.06, 29.56, 106.55, Bean_MapPath.POLICY_FEEFIRST));
+        assertEquals(DrivingPolicy.ECAR_FEE_FIRST, policyAsked(feeFirst));
+        assertEquals(DrivingPolicy.ECAR_DIS_FIRST,
+                policyAsked(show("Path", new Bean_MapPath(30.58, 104.06, 29.56, 106.55, Bean_MapPath.POLICY_LINEFIRST))));
+        BaiduMap route = map(feeFirst);
         List<LatLng> line = overlays(route, Polyline.class).get(0).getPoints();
         assertEquals(30.58, line.get(0).latitude, 1e-9);
         assertEquals(106.55, line.get(line.size() - 1).longitude, 1e-9);

@@ -2,9 +2,9 @@ package com.baidu.mapapi.search.route;
 
 /** Stand-in for the Baidu search SDK's DrivingRoutePlanOption, not the real SDK. */
 public class DrivingRoutePlanOption {
-    PlanNode mFrom;
-    PlanNode mTo;
-    DrivingPolicy mPolicy = DrivingPolicy.ECAR_DIS_FIRST;
+    public PlanNode mFrom;
+    public PlanNode mTo;
+    public DrivingPolicy mPolicy = DrivingPolicy.ECAR_DIS_FIRST;
 
     public DrivingRoutePlanOption from(PlanNode from) {
         mFrom = from;

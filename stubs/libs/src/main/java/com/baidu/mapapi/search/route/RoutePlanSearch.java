@@ -5,10 +5,11 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Baidu search SDK's RoutePlanSearch, not the real SDK: no route service. A driving
- * search answers on the main thread with a straight line from start to end.
+ * search answers on the main thread with a straight line from start to end, and keeps the option it was given.
  */
 public class RoutePlanSearch {
     private OnGetRoutePlanResultListener mListener;
+    private DrivingRoutePlanOption mDrivingOption;
 
     private RoutePlanSearch() {
     }
@@ -23,6 +24,7 @@ public class RoutePlanSearch {
 
     /** 未设置监听或起终点时返回 false */
     public boolean drivingSearch(DrivingRoutePlanOption option) {
+        mDrivingOption = option;
         if (mListener == null || option == null || option.mFrom == null || option.mTo == null) {
             return false;
         }
@@ -36,6 +38,11 @@ public class RoutePlanSearch {
             }
         });
         return true;
+    }
+
+    /** 最近一次驾车检索所给的选项（起终点、策略） */
+    public DrivingRoutePlanOption getDrivingOption() {
+        return mDrivingOption;
     }
 
     public void destroy() {
