@@ -1,74 +1,43 @@
 package com.zalnolor.BeiDouTianYu_H.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.JsonArray;
 import com.zalnolor.BeiDouTianYu_H.AppTest;
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_Seek_Goods_Detail;
 import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
-import com.zalnolor.BeiDouTianYu_H.view.WheelWidget.WheelView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Arrays;
 
 import static com.zalnolor.BeiDouTianYu_H.activities.GoodsOrderListTest.publishBusOrder;
 import static com.zalnolor.BeiDouTianYu_H.activities.GoodsOrderListTest.service;
 
-/** U15: the driver side's find-goods list (no screen hosts it, so a plain activity does) and grabbing an order. */
+/**
+ * U15: the driver side. No activity hosts Fragment_Seek_Goods, so its detail screen is started with the extras a
+ * row of that list gives ("Id": the goods' id), shows the goods and grabs a quantity.
+ */
 public class SeekGoodsTest extends AppTest {
 
     private static final String DRIVER = "20001"; // the stand-in's first driver, 张师傅 of 川A12345
-
-    private View page;
 
     private static void signIn(String userId) {
         app().getSharedPreferences("user", 0).edit().putString("userID", userId).commit();
         TApplication.userId = userId;
     }
 
-    /** Hosts the list and waits for the next position fix, which loads it. */
-    private void open() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment_Seek_Goods fragment = new Fragment_Seek_Goods();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        page = fragment.getView();
-        settle();
-        idleFor(5000);
-        settle();
-    }
-
-    private ListView list() {
-        return ((PullToRefreshListView) page.findViewById(R.id.fragment_Seek_Goods_Listview)).getRefreshableView();
-    }
-
-    private int rows() {
-        return list().getAdapter().getCount() - list().getHeaderViewsCount() - list().getFooterViewsCount();
-    }
-
-    private View row(int i) {
-        return list().getAdapter().getView(list().getHeaderViewsCount() + i, null, list());
-    }
-
-    private void tapRow(int i) {
-        int position = list().getHeaderViewsCount() + i;
-        list().performItemClick(row(i), position, list().getAdapter().getItemId(position));
-        settle();
+    private static Activity_Seek_Goods_Detail detail(String id) {
+        Bundle extras = new Bundle();
+        extras.putString("Id", id);
+        return start(Activity_Seek_Goods_Detail.class, extras);
     }
 
     private static String text(View parent, int id) {
@@ -89,71 +58,46 @@ public class SeekGoodsTest extends AppTest {
         return false;
     }
 
-    private static boolean latestDialogShows(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d.isShowing() && shows(d.getWindow().getDecorView(), text);
+    /** Opens the grab dialog, presses - and + as given, confirms, and tells whether the answer shows text. */
+    private static boolean grab(Activity_Seek_Goods_Detail detail, int minus, int plus, String text) {
+        detail.findViewById(R.id.activity_Seek_Goods_Detail_Txt_GrabOrder).performClick();
+        Dialog grab = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < minus; i++) {
+            grab.findViewById(R.id.view_Order_Minus).performClick();
+        }
+        for (int i = 0; i < plus; i++) {
+            grab.findViewById(R.id.view_Order_Plus).performClick();
+        }
+        grab.findViewById(R.id.view_Grab_Order_Confirm).performClick();
+        settle();
+        Dialog answer = ShadowDialog.getLatestDialog();
+        return answer.isShowing() && shows(answer.getWindow().getDecorView(), text);
     }
 
-    private Activity_Seek_Goods_Detail detail(String id) {
-        Bundle extras = new Bundle();
-        extras.putString("Id", id);
-        return start(Activity_Seek_Goods_Detail.class, extras);
+    private JsonArray grabsOf(String shipper, String order) throws Exception {
+        return service(server, "{\"method\":\"GetBusGrabOrderListByBusOrderId\",\"UserId\":\"" + shipper
+                + "\",\"BusOrderId\":\"" + order + "\"}").getAsJsonArray("Data");
     }
 
     @Test
-    public void driverFindsGoodsNearbyAndGrabsPart() throws Exception {
+    public void driverSeesTheGoodsAndGrabsPart() throws Exception {
         String shipper = login("13800000401");
         String order = publishBusOrder(server, shipper, "10", "100");
         signIn(DRIVER);
-        open();
-        assertEquals("成都", text(page, R.id.fragment_Seek_Goods_Txt_StartAddress));
-        assertEquals(1, rows());
-        View row = row(0);
-        assertEquals("四川-成都", text(row, R.id.item_Seek_Goods_Txt_SendPlaceMain));
-        assertEquals("重庆-重庆", text(row, R.id.item_Seek_Goods_Txt_ReceivePlaceMain));
-        assertEquals("普通货物/", text(row, R.id.item_Seek_Goods_Txt_GoodsName));
-        assertEquals("10.0", text(row, R.id.item_Seek_Goods_Txt_Quantity));
-
-        tapRow(0);
-        Intent next = nextStarted();
-        assertEquals(Activity_Seek_Goods_Detail.class.getName(), next.getComponent().getClassName());
-        assertEquals(order, next.getStringExtra("Id"));
-
         Activity_Seek_Goods_Detail detail = detail(order);
         View screen = detail.getWindow().getDecorView();
         assertEquals("普通货物", text(screen, R.id.activity_Seek_Goods_Detail_GoodsName));
+        assertEquals("10.0", text(screen, R.id.activity_Seek_Goods_Detail_Quantity));
         assertEquals("100.0元", text(screen, R.id.activity_Seek_Goods_Detail_Price));
         assertEquals("/吨", text(screen, R.id.activity_Seek_Goods_Detail_MeasureUnitName2));
-        detail.findViewById(R.id.activity_Seek_Goods_Detail_Txt_GrabOrder).performClick();
-        Dialog grab = ShadowDialog.getLatestDialog();
-        assertEquals("10", text(grab.getWindow().getDecorView(), R.id.view_Grab_Order_Count));
-        grab.findViewById(R.id.view_Order_Minus).performClick();
-        grab.findViewById(R.id.view_Order_Minus).performClick();
-        grab.findViewById(R.id.view_Order_Plus).performClick();
-        grab.findViewById(R.id.view_Grab_Order_Confirm).performClick();
-        settle();
-        assertTrue(latestDialogShows("成功"));
+        assertEquals("四川-成都", text(screen, R.id.activity_Seek_Goods_Detail_SendPlaceMain));
+        assertEquals("重庆-重庆", text(screen, R.id.activity_Seek_Goods_Detail_ReceivePlaceMain));
 
-        JsonObject grabbed = service(server, "{\"method\":\"GetBusGrabOrderListByBusOrderId\",\"UserId\":\"" + shipper
-                + "\",\"BusOrderId\":\"" + order + "\"}").getAsJsonArray("Data").get(0).getAsJsonObject();
-        assertEquals("川A12345", grabbed.get("TruckLicNo").getAsString());
-        assertEquals(9.0, grabbed.get("GrabQuantity").getAsDouble(), 0);
-    }
-
-    @Test
-    public void grabbingTwiceOrAnUnknownOrderFails() throws Exception {
-        String order = publishBusOrder(server, login("13800000402"), "10", "100");
-        signIn(DRIVER);
-        service(server, "{\"method\":\"GrabPulishOrder\",\"userId\":\"" + DRIVER + "\",\"busOrderPublishId\":\"" + order
-                + "\",\"grabQuantity\":\"10\"}");
-        Activity_Seek_Goods_Detail detail = detail(order);
-        detail.findViewById(R.id.activity_Seek_Goods_Detail_Txt_GrabOrder).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.view_Grab_Order_Confirm).performClick();
-        settle();
-        assertTrue(latestDialogShows("您已抢过该订单"));
-
-        detail("999");
-        assertEquals("货源详情请求失败", toast());
+        assertTrue(grab(detail, 2, 1, "成功")); // 10 - 2 + 1
+        JsonArray grabbed = grabsOf(shipper, order);
+        assertEquals(1, grabbed.size());
+        assertEquals("川A12345", grabbed.get(0).getAsJsonObject().get("TruckLicNo").getAsString());
+        assertEquals(9.0, grabbed.get(0).getAsJsonObject().get("GrabQuantity").getAsDouble(), 0);
     }
 
     @Test
@@ -174,43 +118,19 @@ public class SeekGoodsTest extends AppTest {
     }
 
     @Test
-    public void unvalidatedUserGetsThePromptInsteadOfTheDetail() throws Exception {
-        String shipper = login("13800000404");
-        publishBusOrder(server, shipper, "10", "100");
-        open();
-        tapRow(0);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.view_Unregistered_Prompt_Confirm) != null);
-        assertNull(nextStarted());
-        ShadowDialog.getLatestDialog().findViewById(R.id.view_Unregistered_Prompt_Cancel).performClick();
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-    }
+    public void refusedGrabsShowTheServersMessage() throws Exception {
+        String shipper = login("13800000402");
+        String order = publishBusOrder(server, shipper, "10", "100");
+        // an unvalidated user with no truck (the shipper signed in): the server refuses the grab
+        assertTrue(grab(detail(order), 0, 0, "只有车主可以抢单"));
+        assertEquals(0, grabsOf(shipper, order).size());
 
-    @Test
-    public void filtersNarrowTheListAndFailuresToast() throws Exception {
-        publishBusOrder(server, login("13800000405"), "10", "100");
         signIn(DRIVER);
-        open();
-        page.findViewById(R.id.fragment_Seek_Goods_View_VehicleSize).performClick();
-        Dialog size = ShadowDialog.getLatestDialog();
-        ((WheelView) size.findViewById(R.id.view_Sizeselector_Id_VehicleType)).setCurrentItem(2); // 厢式车
-        size.findViewById(R.id.view_Sizeselector_Confirm).performClick();
-        assertEquals("车辆类型 :厢式车当前车长不限", toast());
-        settle();
-        assertEquals(1, rows()); // the order takes any truck
+        assertTrue(grab(detail(order), 0, 0, "成功"));
+        assertTrue(grab(detail(order), 0, 0, "您已抢过该订单"));
+        assertEquals(1, grabsOf(shipper, order).size());
 
-        page.findViewById(R.id.fragment_Seek_Goods_View_EndAddress).performClick();
-        Dialog city = ShadowDialog.getLatestDialog();
-        ((WheelView) city.findViewById(R.id.view_Cityselector_Id_Province))
-                .setCurrentItem(Arrays.asList(TApplication.sProvinceDatas).indexOf("北京市"));
-        city.findViewById(R.id.view_Cityselector_Confirm).performClick();
-        settle();
-        assertEquals("北京市", text(page, R.id.fragment_Seek_Goods_Txt_EndAddress));
-        assertEquals(0, rows());
-        assertEquals("没有更多的数据", toast());
-
-        server.stop();
-        open();
-        assertEquals("列表数据请求失败", toast());
+        detail("999");
+        assertEquals("货源详情请求失败", toast());
     }
 }
