@@ -16,6 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -89,6 +90,12 @@ public class LegacyPublishTest extends AppTest {
         type(form, R.id.mActivity_PublishGoods_Price, "120");
     }
 
+    private static final String REFRESH_UNDERWAY = "com.zalnolor.bdty.action.refresh_underway_page";
+
+    private static boolean broadcast(String action) {
+        return shadowOf((Application) app()).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
+    }
+
     private JsonArray busOrders(String userId) throws Exception {
         return call("service", "{\"method\":\"GetBusOrderListByUserId\",\"UserId\":\"" + userId + "\"}").getAsJsonArray("Data");
     }
@@ -106,6 +113,7 @@ public class LegacyPublishTest extends AppTest {
         settle();
 
         assertTrue(form.isFinishing());
+        assertTrue(broadcast(REFRESH_UNDERWAY));
         JsonObject o = busOrders(userId).get(0).getAsJsonObject();
         assertEquals("四川省-成都市-武侯区", o.get("SendPlaceMain").getAsString());
         assertEquals("刘货主", o.get("SenderContacter").getAsString());
@@ -207,6 +215,7 @@ public class LegacyPublishTest extends AppTest {
         text(dialog(), "确定").performClick();
         settle();
         assertEquals(Activity_Main.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(broadcast(REFRESH_UNDERWAY));
         JsonObject o = busOrders(userId).get(0).getAsJsonObject();
         assertEquals("1", o.get("DispatchCount").getAsString());
         JsonObject d = call("service", "{\"method\":\"GetBusOrderDispatchList\",\"UserId\":\"" + userId

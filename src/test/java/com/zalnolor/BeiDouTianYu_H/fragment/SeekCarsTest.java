@@ -14,6 +14,7 @@ import com.zalnolor.BeiDouTianYu_H.AppTest;
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_GoodsOrderList;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_Main;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_PublishGoods;
 import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
 import com.zalnolor.BeiDouTianYu_H.view.WheelWidget.WheelView;
 
@@ -134,8 +135,13 @@ public class SeekCarsTest extends AppTest {
         assertEquals(String.format("%1$tY-%1$tm-%1$td", Calendar.getInstance()), text(R.id.mFragment_Seek_Cars_Appointment));
         assertEquals(Arrays.asList("川A12345"), plates());
 
-        row(0).findViewById(R.id.mItem_Seek_Cars_Assign).performClick();
+        // the row opens the legacy publish form for a found truck (R19) and assigns one of my orders (R20)
+        row(0).findViewById(R.id.mItem_Seek_Cars_Click).performClick();
         android.content.Intent next = nextStarted();
+        assertEquals(Activity_PublishGoods.class.getName(), next.getComponent().getClassName());
+        assertEquals("seekCars", next.getStringExtra("action"));
+        row(0).findViewById(R.id.mItem_Seek_Cars_Assign).performClick();
+        next = nextStarted();
         assertEquals(Activity_GoodsOrderList.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("driverId", 0));
     }
