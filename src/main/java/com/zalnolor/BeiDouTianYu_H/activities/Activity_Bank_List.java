@@ -146,6 +146,7 @@ public class Activity_Bank_List extends BaseActivity implements View.OnClickList
                     bankList.addAll(response.getResponse().getList());
                     adapter_acticity_bankList = new Adapter_Acticity_BankList(bankList);
                     activity_bank_list_lv.setAdapter(adapter_acticity_bankList);
+                    if (!bankList.isEmpty()) selectedBank = bankList.get(0).getEnum_code();//默认即打勾的第一行
                 }else{
                     ToastUtil.showToast(Activity_Bank_List.this, response.getMsg());
                 }

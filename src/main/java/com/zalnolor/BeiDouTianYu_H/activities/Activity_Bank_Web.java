@@ -42,7 +42,7 @@ public class Activity_Bank_Web extends BaseActivity {
     private String bank;
     private String money;//运费
 
-    private String verifyUrl = "http://srv.freight.example/order/pay/pufaNotify";
+    private String verifyUrl = HttpUtils.getServerUrl() + "order/pay/pufaNotify";
     private String termSsn = "";
 
     @Override

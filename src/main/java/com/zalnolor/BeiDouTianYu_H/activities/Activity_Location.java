@@ -27,7 +27,7 @@ public class Activity_Location extends BaseActivity {
     private TitleBarView location_titleBar;
     private AppWebView location_webView;
     private RotateAnimationProgressDialog mDialog;
-    private String baseUrl = "http://srv.tracking.example/";
+    private String baseUrl = HttpUtils.getServerUrl();
     private String url = "";
     private String type = "";        //区分查询点还是线
     private String orderId;

@@ -285,8 +285,8 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.mView_Activity_PayOrInsurance_Confirm:
                 // "0" is online payment and requires Alipay or WeChat to be chosen. "1" is
-                // offline, and its confirm dialog only shows the progress dialog and closes
-                // itself.
+                // offline: its confirm dialog makes no call; it closes itself and the progress
+                // dialog.
                 if (mPayMethod.equals("0")) {
                     if (!TextUtils.isEmpty(payTag)) {
                         mDialog.show();
@@ -299,6 +299,7 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
                         public void onClick(SweetAlertDialogView sweetAlertDialogView) {
                             mDialog.show();
                             sweetAlertDialogView.dismiss();
+                            mDialog.dismiss();
                         }
                     });
                 }

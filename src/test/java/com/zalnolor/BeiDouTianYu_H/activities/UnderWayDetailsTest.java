@@ -25,6 +25,11 @@ import com.zalnolor.baseproject.util.DateUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 public class UnderWayDetailsTest extends OrderSteps {
 
     private Activity_UnderWay_Details details(String cargoUuid) {
@@ -56,7 +61,7 @@ public class UnderWayDetailsTest extends OrderSteps {
         assertEquals(0, step(d));
         assertEquals(View.VISIBLE, d.findViewById(R.id.activity_underway_details_pay).getVisibility());
         WebView contract = page(d, Fragment_Sign.class).findViewById(R.id.fragment_sign_webview);
-        assertTrue(shadowOf(contract).getLastLoadedUrl().endsWith("cargoUuid=" + cargo));
+        assertEquals(server.url() + "api/contract/agreement/shipper?cargoUuid=" + cargo, shadowOf(contract).getLastLoadedUrl());
 
         paid(me, cargo);
         leave();
@@ -236,15 +241,17 @@ public class UnderWayDetailsTest extends OrderSteps {
         String cargo = bookedOrder(me);
         details(cargo).findViewById(R.id.item_good_list_action3).performClick();
         Activity_Location map = openNext(Activity_Location.class);
-        assertEquals("http://srv.tracking.example/map/car/view?carMark=川A12345", loadedUrl(map));
+        assertEquals(server.url() + "map/car/view?carMark=川A12345", loadedUrl(map));
+        assertTrue(get(loadedUrl(map)).contains("当前位置:四川省成都市武侯区"));
 
         loaded(me, cargo);
         leave();
         details(cargo).findViewById(R.id.item_good_list_action3).performClick();
         map = openNext(Activity_Location.class);
         assertEquals("curRoad", map.getIntent().getStringExtra("type"));
-        assertTrue(loadedUrl(map).startsWith("http://srv.tracking.example/map/query/track/view?carMark=川A12345"
+        assertTrue(loadedUrl(map).startsWith(server.url() + "map/query/track/view?carMark=川A12345"
                 + "&transportStartDate=" + DateUtil.getDateToString(Long.parseLong(order(cargo, "carrierLoadingDt")))));
+        assertTrue(get(loadedUrl(map)).contains("起点:四川省成都市武侯区天府大道1号</p><p>终点:重庆市重庆市渝中区解放碑1号"));
 
         call("api/shipper/order/loading", "{\"cargoUuid\":\"" + cargo + "\"}");
         driver("arrive", cargo);
@@ -253,6 +260,13 @@ public class UnderWayDetailsTest extends OrderSteps {
         map = openNext(Activity_Location.class);
         assertTrue(loadedUrl(map).endsWith("&transportEndDate="
                 + DateUtil.getDateToString(Long.parseLong(order(cargo, "carrierUnloadDt")))));
+    }
+
+    /** The page at url as a browser would fetch it. */
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(URI.create(url.replace(" ", "%20")).toASCIIString()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static String loadedUrl(Activity_Location map) {

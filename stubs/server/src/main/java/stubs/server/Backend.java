@@ -87,8 +87,8 @@ final class Backend {
     static {
         LISTS.put("truckType", pairs("1=平板车;2=厢式车;3=高栏车;4=冷藏车;5=集装箱车"));
         LISTS.put("truckLength", pairs("1=4.2;2=6.8;3=9.6;4=13;5=17.5"));
-        LISTS.put("bankList", pairs("cmb=招商银行;icbc=中国工商银行;ccb=中国建设银行;abc=中国农业银行;boc=中国银行;"
-                + "comm=交通银行;spdb=上海浦东发展银行"));
+        LISTS.put("bankList", pairs("spdb=上海浦东发展银行;cmb=招商银行;icbc=中国工商银行;ccb=中国建设银行;abc=中国农业银行;"
+                + "boc=中国银行;comm=交通银行"));
         LISTS.put("goodsType", pairs("1=普通货物;2=建材;3=食品饮料;4=电子产品;5=机械设备;6=农副产品"));
         LISTS.put("unit", pairs("1=吨;2=方;3=件"));
     }
@@ -385,7 +385,8 @@ final class Backend {
             pay.addProperty("termSsn", no);
             return obj("termSsn", no, "html", "<html><head><meta charset=\"utf-8\"></head><body><h3>"
                     + label("bankList", bank) + " 网上支付</h3><p>订单 " + no + " 金额 " + s(pay, "payAmount")
-                    + " 元</p><p>本地银行支付页面替身:这里不能付款。</p></body></html>");
+                    + " 元</p><p>本地银行支付页面替身:这里不能付款。</p><p><a href=\"" + base
+                    + "order/pay/pufaNotify\">返回商户</a></p></body></html>");
         });
         rest.put("order/pay/verfityPayResult", p -> verify(p.get("outTradeNo"), p.get("orderId")));
         rest.put("order/verfityWxPayResult", p -> verify(p.get("tradeNo"), req(p, "cargoUuid")));
@@ -870,6 +871,28 @@ final class Backend {
                 + "</p><p>目的地:" + s(o, "vendeeAddressProvince") + s(o, "vendeeAddressCity") + s(o, "vendeeAddressArea")
                 + s(o, "vendeeAddress") + "</p><p>运费:" + money(BigDecimal.valueOf(o.get("totalPrice").getAsDouble()))
                 + " 元</p><p>装货日期:" + s(o, "loadingDate") + "</p></body></html>";
+    }
+
+    /** The other pages the app's WebViews load: the tracking site's truck and route pages, the bank's return page. */
+    String webPage(String path, Map<String, String> p) {
+        if (path.equals("order/pay/pufaNotify")) return html("银行支付", "<p>支付结果已提交,请返回应用查看。</p>");
+        JsonObject d = null, o = null;
+        for (JsonObject x : users.values()) if (x.has("carId") && s(x, "carMask").equals(p.get("carMark"))) d = x;
+        if (d == null) return null;
+        String at = "<p>车牌:" + s(d, "carMask") + "</p><p>当前位置:" + s(d, "locationDesc") + " (" + d.get("lat") + ","
+                + d.get("lng") + ")</p>";
+        if (path.equals("map/car/view")) return html("车辆位置", at);
+        if (!path.equals("map/query/track/view")) return null;
+        for (JsonObject x : orders.values()) if (s(d, "userId").equals(s(x, "truckerId")) && x.has("carrierLoadingDt")) o = x;
+        if (o == null) return null;
+        return html("车辆轨迹", at + "<p>" + p.get("transportStartDate") + " 至 " + p.get("transportEndDate") + "</p><p>起点:"
+                + s(o, "shipAddressProvince") + s(o, "shipAddressCity") + s(o, "shipAddressArea") + s(o, "shipAddress")
+                + "</p><p>终点:" + s(o, "vendeeAddressProvince") + s(o, "vendeeAddressCity") + s(o, "vendeeAddressArea")
+                + s(o, "vendeeAddress") + "</p>");
+    }
+
+    private static String html(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
     /** The GPS server's answer for a plate: the truck's last position in 1/3600000 degree. */

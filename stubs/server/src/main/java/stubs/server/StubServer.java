@@ -71,7 +71,8 @@ public final class StubServer {
                     reply(ex, verb, path, backend.carPosition(p.getOrDefault("carMark", "")));
                 } else if (verb.equals("GET")) {
                     String html = path.equals("agreement") ? agreement(p.getOrDefault("type", ""))
-                            : path.equals("api/contract/agreement/shipper") ? backend.contractPage(p.get("cargoUuid")) : null;
+                            : path.equals("api/contract/agreement/shipper") ? backend.contractPage(p.get("cargoUuid"))
+                            : backend.webPage(path, p);
                     send(ex, html == null ? 404 : 200, "text/html; charset=utf-8",
                             (html == null ? "<html><body>404</body></html>" : html).getBytes(StandardCharsets.UTF_8));
                 } else if (path.equals("service")) {

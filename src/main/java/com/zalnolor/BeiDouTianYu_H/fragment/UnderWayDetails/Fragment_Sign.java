@@ -7,6 +7,7 @@ import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.view.RotateAnimationProgressDialog;
 import com.zalnolor.BeiDouTianYu_H.viewGroup.ViewGroup.AppWebView;
 import com.zalnolor.baseproject.fragment.BaseFragment;
+import com.zalnolor.baseproject.http.HttpUtils;
 
 public class Fragment_Sign extends BaseFragment {
 
@@ -41,7 +42,7 @@ public class Fragment_Sign extends BaseFragment {
 
     @Override
     protected void init() {
-        fragment_sign_webview.loadUrl("http://srv.example/api/contract/agreement/shipper?cargoUuid=" + orderId);
+        fragment_sign_webview.loadUrl(HttpUtils.getServerUrl() + "api/contract/agreement/shipper?cargoUuid=" + orderId);
     }
 
     @Override
