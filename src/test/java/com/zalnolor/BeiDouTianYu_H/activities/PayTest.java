@@ -182,7 +182,7 @@ public class PayTest extends OrderSteps {
         assertEquals(View.VISIBLE, first.findViewById(R.id.item_bank_list_selected).getVisibility());
         click(banks, R.id.activity_bank_list_next); // the ticked first row, untouched
         assertEquals("spdb", nextStarted().getStringExtra("bank"));
-        clickRow(list, 2);
+        clickRow(list, 1);
         click(banks, R.id.activity_bank_list_next);
         Activity_Bank_Web bank = openNext(Activity_Bank_Web.class);
         assertEquals("icbc", bank.getIntent().getStringExtra("bank"));

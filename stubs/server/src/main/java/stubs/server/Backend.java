@@ -87,8 +87,8 @@ final class Backend {
     static {
         LISTS.put("truckType", pairs("1=平板车;2=厢式车;3=高栏车;4=冷藏车;5=集装箱车"));
         LISTS.put("truckLength", pairs("1=4.2;2=6.8;3=9.6;4=13;5=17.5"));
-        LISTS.put("bankList", pairs("spdb=上海浦东发展银行;cmb=招商银行;icbc=中国工商银行;ccb=中国建设银行;abc=中国农业银行;"
-                + "boc=中国银行;comm=交通银行"));
+        LISTS.put("bankList", pairs("spdb=上海浦东发展银行;icbc=中国工商银行;ccb=中国建设银行;abc=中国农业银行;boc=中国银行;"
+                + "comm=交通银行;cmb=招商银行"));
         LISTS.put("goodsType", pairs("1=普通货物;2=建材;3=食品饮料;4=电子产品;5=机械设备;6=农副产品"));
         LISTS.put("unit", pairs("1=吨;2=方;3=件"));
     }
