@@ -1,15 +1,12 @@
 package com.zalnolor.BeiDouTianYu_H;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,11 +15,9 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Steps for the tests of in-progress orders: a certified shipper, an order, the driver's and payer's steps. */
 public abstract class OrderSteps extends AppTest {
@@ -102,15 +97,6 @@ public abstract class OrderSteps extends AppTest {
     }
 
     /** Lets the app run (its worker threads and timers included) until the condition holds, for up to ms. */
-    protected static void until(Callable<Boolean> condition, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        settle();
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            settle();
-        }
-        assertTrue("condition not reached in " + ms + " ms", condition.call());
-    }
-
     protected static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
@@ -121,29 +107,11 @@ public abstract class OrderSteps extends AppTest {
 
     /** Clicks the button with this text in the dialog shown last. */
     protected static void clickInDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = findText(dialog.getWindow().getDecorView(), label);
-        assertTrue("no " + label + " in the dialog", button != null);
-        button.performClick();
+        tapInDialog(label);
         settle();
     }
 
     /** The view showing exactly this text under root, or null. */
-    protected static View findText(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps row index of a list as the user does (headers of a pull-to-refresh list skipped). */
     protected static void clickRow(ListView list, int index) {
         int position = index + list.getHeaderViewsCount();

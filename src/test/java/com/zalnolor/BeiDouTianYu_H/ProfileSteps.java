@@ -3,9 +3,7 @@ package com.zalnolor.BeiDouTianYu_H;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -14,12 +12,9 @@ import android.widget.TextView;
 
 import com.zalnolor.BeiDouTianYu_H.view.TitleBarView;
 
-import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Steps the profile, wallet, card and address tests share. */
 public final class ProfileSteps {
@@ -28,56 +23,17 @@ public final class ProfileSteps {
     }
 
     /** Points the app at a local port nothing listens on. */
-    public static void serverUnreachable() throws Exception {
-        ServerSocket s = new ServerSocket(0);
-        int port = s.getLocalPort();
-        s.close();
-        System.setProperty("server.url", "http://127.0.0.1:" + port + "/");
-    }
-
     /** Runs the main looper until the condition holds (the app's worker threads may take several hops), at most 5 s. */
-    public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the view showing exactly this text, searched from root. */
     public static void tapText(View root, String text) {
-        View v = find(root, text);
+        View v = AppTest.findText(root, text);
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }
         v.performClick();
     }
 
-    public static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps "确定" on the newest dialog. */
-    public static void confirmDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        tapText(d.getWindow().getDecorView(), "确定");
-    }
-
     /** The title bar's right image (add) or, with text=true, its right text. */
     public static void titleRight(TitleBarView bar, boolean text) {
         bar.getChildAt(text ? 2 : 3).performClick();

@@ -126,7 +126,7 @@ public class BankCardTest extends AppTest {
         assertEquals("6222021234567894", text(edit, R.id.mActivity_Add_BankCardInfo_BankCardNumber));
 
         ProfileSteps.tapText(rv.getAdapter().getView(rv.getHeaderViewsCount(), null, rv), "删除");
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         settle();
         assertTrue(rows(l).isEmpty());
         assertEquals(0, serverCards(id).size());
@@ -141,7 +141,7 @@ public class BankCardTest extends AppTest {
         ListView rv = rowsView(l);
         int first = rv.getHeaderViewsCount();
         ProfileSteps.tapText(rv.getAdapter().getView(first, null, rv), "删除");
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         settle();
         assertEquals(Arrays.asList("中国建设银行|6225880212345673|删除"), rows(l));
         rv.performItemClick(null, first, 0);
@@ -178,7 +178,7 @@ public class BankCardTest extends AppTest {
         login(PHONE);
         Activity_BankCardList l = list();
         Object[] filled = fill(l, "张三", 1, "6222021234567894");
-        ProfileSteps.serverUnreachable();
+        unreachable();
         deliver(l, filled);
         assertEquals("银行卡保存失败", toast());
         l.onPullDownToRefresh(null);

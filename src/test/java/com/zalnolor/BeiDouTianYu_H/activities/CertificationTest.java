@@ -84,7 +84,7 @@ public class CertificationTest extends AppTest {
         out.close();
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
         final android.app.Dialog progress = ShadowDialog.getLatestDialog();
-        ProfileSteps.until(() -> !progress.isShowing());
+        until(() -> !progress.isShowing(), 5000);
     }
 
     private JsonObject record(String userId, String memberType) throws Exception {
@@ -117,7 +117,7 @@ public class CertificationTest extends AppTest {
         photo(a, p, R.id.mFragment_Personal_IDImageBack, true);
         ((CheckBox) p.findViewById(R.id.mFragment_Personal_Agreement)).setChecked(true);
         p.findViewById(R.id.mFragment_Personal_Regist).performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         settle();
         assertEquals("个人信息上传成功", toast());
         assertTrue(a.isFinishing());
@@ -150,7 +150,7 @@ public class CertificationTest extends AppTest {
         photo(a, e, R.id.mFragment_Enterprise_BusLicImage, false);
         ((CheckBox) e.findViewById(R.id.mFragment_Enterprise_Agreement)).setChecked(true);
         e.findViewById(R.id.mFragment_Enterprise_Regist).performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         settle();
         assertEquals("企业上传信息成功", toast());
         assertTrue(a.isFinishing());
@@ -182,16 +182,16 @@ public class CertificationTest extends AppTest {
         type(p, R.id.mFragment_Personal_Name, "张三");
         type(p, R.id.mFragment_Personal_IDnumber, "110105194912310021");
         p.findViewById(R.id.mFragment_Personal_Regist).performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         assertEquals("请输入正确的身份证号", toast());
         type(p, R.id.mFragment_Personal_IDnumber, ID);
         p.findViewById(R.id.mFragment_Personal_Regist).performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         assertEquals("参数填写不完整", toast());
         photo(a, p, R.id.mFragment_Personal_IDImageFront, false);
         photo(a, p, R.id.mFragment_Personal_IDImageBack, false);
         p.findViewById(R.id.mFragment_Personal_Regist).performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         assertEquals("请确认平台免责协议", toast());
         assertFalse(a.isFinishing());
     }
@@ -207,7 +207,7 @@ public class CertificationTest extends AppTest {
         e = page(a, Fragment_Enterprise.class);
         type(e, R.id.mFragment_Enterprise_Name, "成都示例物流有限公司");
         e.findViewById(R.id.mFragment_Enterprise_Regist).performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         assertEquals("参数填写不完整", toast());
         for (int id : new int[]{R.id.mFragment_Enterprise_LegalPerson, R.id.mFragment_Enterprise_Contracter,
                 R.id.mFragment_Enterprise_Location, R.id.mFragment_Enterprise_LegalPerson_Id}) {
@@ -215,7 +215,7 @@ public class CertificationTest extends AppTest {
         }
         photo(a, e, R.id.mFragment_Enterprise_BusLicImage, true);
         e.findViewById(R.id.mFragment_Enterprise_Regist).performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         assertEquals("请确认平台免责协议", toast());
     }
 
@@ -242,14 +242,14 @@ public class CertificationTest extends AppTest {
         ((CheckBox) p.findViewById(R.id.mFragment_Personal_Agreement)).setChecked(true);
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         p.findViewById(R.id.mFragment_Personal_Regist).performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         settle();
         assertFalse(a.isFinishing());
         assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
 
-        ProfileSteps.serverUnreachable();
+        unreachable();
         p.findViewById(R.id.mFragment_Personal_Regist).performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         settle();
         assertEquals("个人信息上传失败", toast());
         open("0");

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,27 +48,6 @@ public class CollectionCarsTest extends AppTest {
     }
 
     /** Taps the button with this text in the latest dialog. */
-    private static void tapInDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = find(dialog.getWindow().getDecorView(), label);
-        assertTrue(button.performClick());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listsCallsAndRemovesFavourites() throws Exception {
         String me = login("13800000501");
@@ -91,7 +68,7 @@ public class CollectionCarsTest extends AppTest {
         tapInDialog("取消");
         assertEquals(2, favorites(me));
         first.findViewById(R.id.mItem_CollectionCarInfo_Delete).performClick();
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否删除") != null);
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否删除") != null);
         tapInDialog("确定");
         settle();
         assertEquals(1, rows(screen));

@@ -94,7 +94,7 @@ public class CommonAddressTest extends AppTest {
         ListView lv = listView(l);
         lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.mItem_CommondAddress_Delete)
                 .performClick();
-        ProfileSteps.confirmDialog();
+        tapInDialog("确定");
         settle();
         assertTrue(rows(l).isEmpty());
         assertEquals(0, serverAddresses(id).size());
@@ -133,7 +133,7 @@ public class CommonAddressTest extends AppTest {
         type(info, R.id.mActivity_CommonAddressInfo_Contracter, "李四");
         type(info, R.id.mActivity_CommonAddressInfo_ContracterTel, "13900000011");
         info.findViewById(R.id.mActivity_CommonAddressInfo_Confirm).performClick();
-        ProfileSteps.serverUnreachable();
+        unreachable();
         shadowOf(l).receiveResult(request[0], shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         settle();
         assertEquals("常用地址数据添加失败", toast());

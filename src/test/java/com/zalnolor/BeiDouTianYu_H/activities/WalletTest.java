@@ -73,7 +73,7 @@ public class WalletTest extends AppTest {
     public void transactionDetailsListTheTrades() throws Exception {
         String id = login("13800000031");
         Activity_AccountDetails empty = start(Activity_AccountDetails.class, null);
-        assertEquals("交易明细", ProfileSteps.find(empty.findViewById(R.id.mActivity_AccountDetails_TitleBarView), "交易明细").getText());
+        assertEquals("交易明细", ((TextView) findText(empty.findViewById(R.id.mActivity_AccountDetails_TitleBarView), "交易明细")).getText());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.mActivity_AccountDetail_Null).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.mActivity_AccountDetail_ListView).getVisibility());
 
@@ -89,7 +89,7 @@ public class WalletTest extends AppTest {
         settle();
         assertEquals(2, rows(a, R.id.mActivity_AccountDetail_ListView).size());
 
-        ProfileSteps.serverUnreachable();
+        unreachable();
         a.onPullUpToRefresh(null);
         settle();
         assertEquals("获取交易明细列表失败", toast());
@@ -124,7 +124,7 @@ public class WalletTest extends AppTest {
         settle();
         assertEquals("¥80.00", text(w, R.id.mActivity_AccountWallet_Balance));
 
-        ProfileSteps.serverUnreachable();
+        unreachable();
         start(Activity_AccountWallet.class, null);
         assertEquals("余额请求失败", toast());
     }
@@ -138,7 +138,7 @@ public class WalletTest extends AppTest {
         assertTrue(((ItemPayView) r.findViewById(R.id.mActivity_Recharge_Type1)).isChecked());
         type(r, R.id.mActivity_Recharge_Money, "100");
         tap(r, R.id.mActivity_Recharge_Pay);
-        ProfileSteps.until(() -> "支付失败".equals(toast()));
+        until(() -> "支付失败".equals(toast()), 5000);
         assertEquals("支付失败", toast());
         assertEquals("0.00", balance(id));
         // the recharge order the app made is on the server: once the payment service confirms it, it is credited
@@ -175,7 +175,7 @@ public class WalletTest extends AppTest {
         assertEquals("账户余额:12.50", text(r, R.id.mActivity_RechargeMoney_Balance));
         type(r, R.id.mActivity_RechargeMoney_RechargeMoney, "10");
         tap(r, R.id.mActivity_RechargeMoney_Confirm);
-        ProfileSteps.until(() -> "支付失败".equals(toast()));
+        until(() -> "支付失败".equals(toast()), 5000);
         assertEquals("支付失败", toast());
         assertEquals("12.50", balance(id));
     }
@@ -280,7 +280,7 @@ public class WalletTest extends AppTest {
             tap(b, R.id.activity_bindalipay_bind);
             assertEquals(Arrays.toString(c), c[2], toast());
         }
-        ProfileSteps.serverUnreachable();
+        unreachable();
         type(b, R.id.activity_bindalipay_name, "阿卜·杜");
         tap(b, R.id.activity_bindalipay_bind);
         settle();
@@ -302,7 +302,7 @@ public class WalletTest extends AppTest {
         tap(c, R.id.activity_CashList_Back);
         assertTrue(c.isFinishing());
 
-        ProfileSteps.serverUnreachable();
+        unreachable();
         start(Activity_CashList.class, null);
         assertEquals("资金流水请求失败", toast());
     }

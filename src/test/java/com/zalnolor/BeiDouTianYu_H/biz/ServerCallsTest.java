@@ -22,7 +22,6 @@ import com.zalnolor.baseproject.http.HttpUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +75,7 @@ public class ServerCallsTest extends AppTest {
         addTask(() -> Biz_BusUserLogin.BusUserLogin("13811110009", "secret", ""));
         assertEquals("fail:该手机号未注册", heard.get(1));
 
-        System.setProperty("server.url", "http://127.0.0.1:" + closedPort() + "/");
+        unreachable();
         addTask(() -> Biz_GetParameterList.GetParameterList(userId, "truckType"));
         assertEquals("fail:网络连接失败", heard.get(2));
     }
@@ -115,7 +114,7 @@ public class ServerCallsTest extends AppTest {
         assertEquals(404, refused.getCode());
         assertEquals("用户不存在", refused.getMsg());
 
-        System.setProperty("server.url", "http://127.0.0.1:" + closedPort() + "/");
+        unreachable();
         HttpUtils.doPostJava(app(), MethodConfigs.Method_Paramter_List, listener(), params, Bean_ParamList.class);
         settle();
         assertTrue(heard.get(3) instanceof Exception);
@@ -135,9 +134,4 @@ public class ServerCallsTest extends AppTest {
         };
     }
 
-    private static int closedPort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
 }

@@ -99,7 +99,7 @@ public class MyTest extends AppTest {
     @Test
     public void withoutProfileTheEntriesOnlyWarn() throws Exception {
         login("13800000012");
-        ProfileSteps.serverUnreachable();
+        unreachable();
         View my = my();
         assertEquals("用户信息请求失败", toast());
         assertNull(opens(my, R.id.mFragment_ShipperDentification));

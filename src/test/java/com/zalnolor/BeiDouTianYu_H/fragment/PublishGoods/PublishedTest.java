@@ -5,7 +5,6 @@ import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderT
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.pickRegion;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.shown;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.type;
-import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,12 +166,6 @@ public class PublishOrderTest extends AppTest {
     }
 
     /** Points the app at a port nothing listens on. */
-    public static void unreachable() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("server.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
-    }
-
     /** Clicks and expects this toast to be the one shown. */
     public static void clickFor(View v, String expected) {
         ShadowToast.reset();
