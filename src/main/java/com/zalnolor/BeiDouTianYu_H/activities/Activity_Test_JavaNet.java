@@ -62,11 +62,13 @@ public class Activity_Test_JavaNet extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
+				String reply = null;
 				try {
-					ToastUtil.showToast(Activity_Test_JavaNet.this, testNet());
+					reply = testNet();
 				} catch (TimeoutException e) {
 					e.printStackTrace();
 				}
+				ToastUtil.showToast(Activity_Test_JavaNet.this, reply == null ? "数据请求失败" : reply);
 			}
 		});
 	}

@@ -1,5 +1,6 @@
 package com.zalnolor.BeiDouTianYu_H.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalnolor.BeiDouTianYu_H.AppTest;
@@ -17,5 +18,13 @@ public class JavaNetTest extends AppTest {
         String reply = toast();
         assertTrue(reply, reply.contains("<ns1:sayHelloResponse xmlns:ns1=\"http://www.ibeifeng.com/xfire/HelloWorldService\">"
                 + "<ns1:out>Hello 1</ns1:out>"));
+    }
+
+    @Test
+    public void aFailedCallShowsTheFailure() throws Exception {
+        unreachable();
+        Activity_Test_JavaNet screen = start(Activity_Test_JavaNet.class, null);
+        screen.findViewById(R.id.btn).performClick();
+        assertEquals("数据请求失败", toast());
     }
 }
