@@ -32,15 +32,6 @@ public class LocationClient {
         }
     };
 
-    private final Runnable mOnce = new Runnable() {
-        @Override
-        public void run() {
-            if (mStarted) {
-                report();
-            }
-        }
-    };
-
     public LocationClient(Context context) {
     }
 
@@ -58,21 +49,6 @@ public class LocationClient {
             mStarted = true;
             mHandler.post(mRepeat);
         }
-    }
-
-    public void stop() {
-        mStarted = false;
-        mHandler.removeCallbacks(mRepeat);
-        mHandler.removeCallbacks(mOnce);
-    }
-
-    /** 请求一次定位；0 成功发起，1 未 start */
-    public int requestLocation() {
-        if (!mStarted) {
-            return 1;
-        }
-        mHandler.post(mOnce);
-        return 0;
     }
 
     private void report() {

@@ -16,19 +16,13 @@ public class BaiduMap {
     private final List<Overlay> mOverlays = new ArrayList<>();
     // 默认：北京，12 级
     private volatile MapStatus mStatus = new MapStatus(new LatLng(39.915, 116.404), 12);
-    private int mMapType = MAP_TYPE_NORMAL;
-    private OnMarkerClickListener mMarkerClickListener;
 
     BaiduMap(MapView view) {
         mView = view;
     }
 
+    /** 替身只有一种底图 */
     public void setMapType(int mapType) {
-        mMapType = mapType;
-    }
-
-    public int getMapType() {
-        return mMapType;
     }
 
     public synchronized void setMapStatus(MapStatusUpdate update) {
@@ -65,18 +59,8 @@ public class BaiduMap {
         }
     }
 
-    public void clear() {
-        for (Overlay overlay : getOverlays()) {
-            overlay.remove();
-        }
-    }
-
+    /** 替身的地图不可点击，监听不会被调用 */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        mMarkerClickListener = listener;
-    }
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return mMarkerClickListener;
     }
 
     public interface OnMarkerClickListener {

@@ -23,10 +23,6 @@ public class MapView extends FrameLayout {
     private final BaiduMap mMap = new BaiduMap(this);
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (SDKInitializer.getContext() == null) {

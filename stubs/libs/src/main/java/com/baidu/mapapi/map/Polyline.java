@@ -19,8 +19,4 @@ public final class Polyline extends Overlay {
     public List<LatLng> getPoints() {
         return mPoints;
     }
-
-    public int getWidth() {
-        return mWidth;
-    }
 }
