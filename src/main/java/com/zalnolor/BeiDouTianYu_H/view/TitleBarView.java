@@ -37,10 +37,6 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
     private final TextView tvRight;
     private ITitleBarListener titleBarListener;
 
-    public TitleBarView(Context context) {
-        this(context, null);
-    }
-
     public TitleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() == null) {

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -16,8 +15,8 @@ import android.widget.TextView;
 import com.zalnolor.baseproject.util.DisplayUtil;
 
 /**
- * 提示对话框: 图标(警告/成功/错误) + 标题 + 内容 + 确定/取消按钮, 布局在代码中创建.
- * 未设置点击监听时按钮关闭对话框; 设置了监听则由监听自行dismiss.
+ * 提示对话框: 图标(警告/成功/错误) + 标题 + 确定/取消按钮, 布局在代码中创建.
+ * 取消按钮和未设置点击监听的确定按钮关闭对话框; 设置了监听则由监听自行dismiss.
  */
 public class SweetAlertDialogView extends Dialog implements View.OnClickListener {
 
@@ -30,11 +29,9 @@ public class SweetAlertDialogView extends Dialog implements View.OnClickListener
     }
 
     private final TextView titleView;
-    private final TextView contentView;
     private final TextView confirmButton;
     private final TextView cancelButton;
     private OnSweetClickListener confirmClickListener;
-    private OnSweetClickListener cancelClickListener;
 
     public SweetAlertDialogView(Context context, int alertType) {
         super(context);
@@ -59,9 +56,6 @@ public class SweetAlertDialogView extends Dialog implements View.OnClickListener
 
         titleView = text(context, 19, 0xFF575757);
         panel.addView(titleView);
-        contentView = text(context, 14, 0xFF797979);
-        contentView.setVisibility(View.GONE);
-        panel.addView(contentView);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.CENTER);
@@ -79,24 +73,9 @@ public class SweetAlertDialogView extends Dialog implements View.OnClickListener
         return this;
     }
 
-    public SweetAlertDialogView setContentText(String text) {
-        contentView.setText(text);
-        contentView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-        return this;
-    }
-
-    public SweetAlertDialogView setConfirmText(String text) {
-        confirmButton.setText(text);
-        return this;
-    }
-
     public SweetAlertDialogView setCancelText(String text) {
         cancelButton.setText(text);
-        return showCancelButton(true);
-    }
-
-    public SweetAlertDialogView showCancelButton(boolean show) {
-        cancelButton.setVisibility(show ? View.VISIBLE : View.GONE);
+        cancelButton.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -105,16 +84,10 @@ public class SweetAlertDialogView extends Dialog implements View.OnClickListener
         return this;
     }
 
-    public SweetAlertDialogView setCancelClickListener(OnSweetClickListener listener) {
-        cancelClickListener = listener;
-        return this;
-    }
-
     @Override
     public void onClick(View v) {
-        OnSweetClickListener listener = v == confirmButton ? confirmClickListener : cancelClickListener;
-        if (listener != null) {
-            listener.onClick(this);
+        if (v == confirmButton && confirmClickListener != null) {
+            confirmClickListener.onClick(this);
         } else {
             dismiss();
         }

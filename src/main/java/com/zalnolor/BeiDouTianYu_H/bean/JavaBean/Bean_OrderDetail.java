@@ -13,10 +13,6 @@ public class Bean_OrderDetail {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public ResponseBean getResponse() {
         return response;
     }

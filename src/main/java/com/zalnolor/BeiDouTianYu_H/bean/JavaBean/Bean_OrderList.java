@@ -15,10 +15,6 @@ public class Bean_OrderList {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public ResponseBean getResponse() {
         return response;
     }

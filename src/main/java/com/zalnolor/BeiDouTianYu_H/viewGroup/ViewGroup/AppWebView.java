@@ -12,10 +12,6 @@ import android.webkit.WebViewClient;
  */
 public class AppWebView extends WebView {
 
-    public AppWebView(Context context) {
-        this(context, null);
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     public AppWebView(Context context, AttributeSet attrs) {
         super(context, attrs);

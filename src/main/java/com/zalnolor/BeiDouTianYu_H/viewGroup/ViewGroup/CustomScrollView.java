@@ -15,10 +15,6 @@ public class CustomScrollView extends ScrollView {
 
     private OnScrollListener onScrollListener;
 
-    public CustomScrollView(Context context) {
-        super(context);
-    }
-
     public CustomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
