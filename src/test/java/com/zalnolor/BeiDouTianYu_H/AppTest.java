@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -129,6 +131,17 @@ public abstract class AppTest {
         return next;
     }
 
+    /** The last broadcast the app sent with this action; the test fails if it sent none. */
+    protected static Intent assertSent(String action) {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (action.equals(sent.get(i).getAction())) {
+                return sent.get(i);
+            }
+        }
+        throw new AssertionError("not sent: " + action);
+    }
+
     /** Points the app at a port on this machine that nothing listens on. */
     protected static void unreachable() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -160,6 +173,28 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the view showing exactly this text, searched from root. */
+    protected static void tapText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        v.performClick();
+    }
+
+    /** The text the TextView with this id shows. */
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Taps the button with this text in the dialog shown last. */

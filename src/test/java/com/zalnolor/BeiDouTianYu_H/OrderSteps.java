@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -96,22 +95,12 @@ public abstract class OrderSteps extends AppTest {
         return open(cls, next);
     }
 
-    /** Lets the app run (its worker threads and timers included) until the condition holds, for up to ms. */
-    protected static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the button with this text in the dialog shown last. */
     protected static void clickInDialog(String label) {
         tapInDialog(label);
         settle();
     }
 
-    /** The view showing exactly this text under root, or null. */
     /** Taps row index of a list as the user does (headers of a pull-to-refresh list skipped). */
     protected static void clickRow(ListView list, int index) {
         int position = index + list.getHeaderViewsCount();
@@ -130,13 +119,5 @@ public abstract class OrderSteps extends AppTest {
             }
         }
         return number;
-    }
-
-    protected static List<String> broadcasts() {
-        List<String> actions = new ArrayList<>();
-        for (Intent i : shadowOf((Application) app()).getBroadcastIntents()) {
-            actions.add(i.getAction());
-        }
-        return actions;
     }
 }

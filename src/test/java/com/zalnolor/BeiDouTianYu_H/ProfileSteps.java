@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.zalnolor.BeiDouTianYu_H.view.TitleBarView;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,18 +21,6 @@ public final class ProfileSteps {
     private ProfileSteps() {
     }
 
-    /** Points the app at a local port nothing listens on. */
-    /** Runs the main looper until the condition holds (the app's worker threads may take several hops), at most 5 s. */
-    /** Taps the view showing exactly this text, searched from root. */
-    public static void tapText(View root, String text) {
-        View v = AppTest.findText(root, text);
-        if (v == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        v.performClick();
-    }
-
-    /** Taps "确定" on the newest dialog. */
     /** The title bar's right image (add) or, with text=true, its right text. */
     public static void titleRight(TitleBarView bar, boolean text) {
         bar.getChildAt(text ? 2 : 3).performClick();

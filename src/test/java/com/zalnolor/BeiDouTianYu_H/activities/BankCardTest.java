@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -51,14 +49,6 @@ public class BankCardTest extends AppTest {
         Activity_BankCardInfo info = Robolectric.buildActivity(Activity_BankCardInfo.class, request[0]).setup().get();
         settle();
         return info;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void pickBank(Activity_BankCardInfo info, int index) {
@@ -114,8 +104,7 @@ public class BankCardTest extends AppTest {
         save(l, "张三", 1, "6222021234567894");
         assertEquals(Arrays.asList("中国工商银行|6222021234567894|删除"), rows(l));
         assertEquals("中国工商银行", serverCards(id).get(0).getAsJsonObject().get("BankName").getAsString());
-        assertTrue(shadowOf((android.app.Application) app()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.zalnolor.bdty.action.refresh_my_page".equals(i.getAction())));
+        assertSent("com.zalnolor.bdty.action.refresh_my_page");
 
         // tapping the row opens it for editing, filled from the server
         ListView rv = rowsView(l);
@@ -125,7 +114,7 @@ public class BankCardTest extends AppTest {
         assertEquals("中国工商银行", text(edit, R.id.mActivity_Add_BankCardInfo_BankName));
         assertEquals("6222021234567894", text(edit, R.id.mActivity_Add_BankCardInfo_BankCardNumber));
 
-        ProfileSteps.tapText(rv.getAdapter().getView(rv.getHeaderViewsCount(), null, rv), "删除");
+        tapText(rv.getAdapter().getView(rv.getHeaderViewsCount(), null, rv), "删除");
         tapInDialog("确定");
         settle();
         assertTrue(rows(l).isEmpty());
@@ -140,7 +129,7 @@ public class BankCardTest extends AppTest {
         save(l, "张三", 2, "6225880212345673");
         ListView rv = rowsView(l);
         int first = rv.getHeaderViewsCount();
-        ProfileSteps.tapText(rv.getAdapter().getView(first, null, rv), "删除");
+        tapText(rv.getAdapter().getView(first, null, rv), "删除");
         tapInDialog("确定");
         settle();
         assertEquals(Arrays.asList("中国建设银行|6225880212345673|删除"), rows(l));

@@ -1,15 +1,11 @@
 package com.zalnolor.BeiDouTianYu_H.activities;
 
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.clickFor;
-import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.shown;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.tapRow;
-import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.AdapterView;
@@ -20,20 +16,8 @@ import com.zalnolor.BeiDouTianYu_H.bean.JavaBean.Bean_CargoInfo;
 
 import org.junit.Test;
 
-import java.util.List;
-
 /** Activity_GoodsAdd (cargo line and insurance), Activity_CarDemand and Activity_OtherDemand, opened from the publish form. */
 public class CargoDemandTest extends AppTest {
-
-    private static Intent lastBroadcast(String action) {
-        List<Intent> sent = shadowOf((Application) app()).getBroadcastIntents();
-        for (int i = sent.size() - 1; i >= 0; i--) {
-            if (action.equals(sent.get(i).getAction())) {
-                return sent.get(i);
-            }
-        }
-        throw new AssertionError("not sent: " + action);
-    }
 
     @Test
     public void cargoLineNeedsItsFieldsAndInsuranceNeedsCompanyAndAmount() throws Exception {
@@ -54,7 +38,7 @@ public class CargoDemandTest extends AppTest {
         clickFor(add.findViewById(R.id.activity_goods_add), "请选择保险公司");
 
         tapRow(insurers, 1);
-        assertEquals("(保费7.00元)", shown(add, R.id.activity_goods_add_invoiceFee));
+        assertEquals("(保费7.00元)", text(add, R.id.activity_goods_add_invoiceFee));
         type(add, R.id.activity_goods_add_invoice, "0");
         clickFor(add.findViewById(R.id.activity_goods_add), "请填写货物价值");
         assertFalse(add.isFinishing());
@@ -63,7 +47,7 @@ public class CargoDemandTest extends AppTest {
         add.findViewById(R.id.activity_goods_add).performClick();
         settle();
         assertTrue(add.isFinishing());
-        Bean_CargoInfo cargo = (Bean_CargoInfo) lastBroadcast("com.zalnolor.bdty.action.get_seleted_good_type")
+        Bean_CargoInfo cargo = (Bean_CargoInfo) assertSent("com.zalnolor.bdty.action.get_seleted_good_type")
                 .getSerializableExtra("selectedGood");
         assertEquals("普通货物", cargo.getCargoType());
         assertEquals(20000.0, cargo.getCargoForehead(), 0.001);
@@ -94,7 +78,7 @@ public class CargoDemandTest extends AppTest {
         tapRow((AdapterView<?>) car.findViewById(R.id.activity_demand_car_length), 0);
         car.findViewById(R.id.activity_demand_add).performClick();
         settle();
-        Intent picked = lastBroadcast("com.zalnolor.bdty.action.get_seleted_type");
+        Intent picked = assertSent("com.zalnolor.bdty.action.get_seleted_type");
         assertEquals("不限", picked.getStringExtra("selectedType"));
         assertEquals("4.2米", picked.getStringExtra("selectedLength"));
 
@@ -108,7 +92,7 @@ public class CargoDemandTest extends AppTest {
         tapRow((AdapterView<?>) other.findViewById(R.id.activity_demand_label), 0);
         other.findViewById(R.id.activity_demand_add).performClick();
         settle();
-        Intent others = lastBroadcast("com.zalnolor.bdty.action.get_seleted_other");
+        Intent others = assertSent("com.zalnolor.bdty.action.get_seleted_other");
         assertEquals("[\"超宽\",\"超重\"]", others.getStringExtra("overRunSelected"));
         assertEquals("[]", others.getStringExtra("transportSelected"));
         assertEquals("", others.getStringExtra("labelSelected"));

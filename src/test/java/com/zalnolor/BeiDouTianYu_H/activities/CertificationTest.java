@@ -62,10 +62,6 @@ public class CertificationTest extends AppTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    private static String field(View page, int id) {
-        return ((EditText) page.findViewById(id)).getText().toString();
-    }
-
     /** Taps an image slot, picks gallery or camera in the menu, answers the picker and the crop. */
     private static void photo(Activity a, View page, int slot, boolean camera) throws Exception {
         page.findViewById(slot).performClick();
@@ -97,15 +93,6 @@ public class CertificationTest extends AppTest {
                 .getAsJsonObject("cont").get("isValidate").getAsString();
     }
 
-    private static boolean sent(String action) {
-        for (Intent i : shadowOf((android.app.Application) app()).getBroadcastIntents()) {
-            if (action.equals(i.getAction())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void personalCertificationIsSavedReviewedAndReadBack() throws Exception {
         String userId = login("13800000021");
@@ -121,7 +108,7 @@ public class CertificationTest extends AppTest {
         settle();
         assertEquals("个人信息上传成功", toast());
         assertTrue(a.isFinishing());
-        assertTrue(sent("com.zalnolor.bdty.action.refresh_my_page"));
+        assertSent("com.zalnolor.bdty.action.refresh_my_page");
 
         JsonObject saved = record(userId, "0");
         assertEquals("张三", saved.get("realName").getAsString());
@@ -132,8 +119,8 @@ public class CertificationTest extends AppTest {
         assertEquals("1", isValidate(userId));
 
         View again = page(open("0"), Fragment_Personal.class);
-        assertEquals("张三", field(again, R.id.mFragment_Personal_Name));
-        assertEquals(ID, field(again, R.id.mFragment_Personal_IDnumber));
+        assertEquals("张三", text(again, R.id.mFragment_Personal_Name));
+        assertEquals(ID, text(again, R.id.mFragment_Personal_IDnumber));
     }
 
     @Test
@@ -164,9 +151,9 @@ public class CertificationTest extends AppTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) back.findViewById(
                 R.id.mActivity_ShipperDentification_ViewPager)).getCurrentItem());
         View shown = page(back, Fragment_Enterprise.class);
-        assertEquals("成都示例物流有限公司", field(shown, R.id.mFragment_Enterprise_Name));
-        assertEquals("王五", field(shown, R.id.mFragment_Enterprise_Contracter));
-        assertEquals(ID, field(shown, R.id.mFragment_Enterprise_LegalPerson_Id));
+        assertEquals("成都示例物流有限公司", text(shown, R.id.mFragment_Enterprise_Name));
+        assertEquals("王五", text(shown, R.id.mFragment_Enterprise_Contracter));
+        assertEquals(ID, text(shown, R.id.mFragment_Enterprise_LegalPerson_Id));
     }
 
     @Test

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,10 +39,6 @@ public class CommonAddressTest extends AppTest {
 
     private static TitleBarView title(Activity_CommonAddressList l) {
         return l.findViewById(R.id.mActivity_Common_Address_TitleBarView);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Opens the address screen from the list's add button, as the system would. */

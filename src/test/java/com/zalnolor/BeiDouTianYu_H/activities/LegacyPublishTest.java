@@ -6,16 +6,13 @@ import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderT
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.open;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.pickDate;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.pickRegion;
-import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.shown;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.tapRow;
-import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.text;
-import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -91,10 +88,6 @@ public class LegacyPublishTest extends AppTest {
 
     private static final String REFRESH_UNDERWAY = "com.zalnolor.bdty.action.refresh_underway_page";
 
-    private static boolean broadcast(String action) {
-        return shadowOf((Application) app()).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
-    }
-
     private JsonArray busOrders(String userId) throws Exception {
         return call("service", "{\"method\":\"GetBusOrderListByUserId\",\"UserId\":\"" + userId + "\"}").getAsJsonArray("Data");
     }
@@ -106,13 +99,13 @@ public class LegacyPublishTest extends AppTest {
         assertEquals(View.GONE, form.findViewById(R.id.mActivity_PublishGoods_SeekIdleCars).getVisibility());
         LocalDate day = LocalDate.now().plusDays(3);
         fillForm(form, day);
-        assertEquals("四川省-成都市-武侯区科华北路1号", shown(form, R.id.mActivity_PublishGoods_SendPlace));
-        assertEquals("建材", shown(form, R.id.mActivity_PublishGoods_Goods_Type));
+        assertEquals("四川省-成都市-武侯区科华北路1号", text(form, R.id.mActivity_PublishGoods_SendPlace));
+        assertEquals("建材", text(form, R.id.mActivity_PublishGoods_Goods_Type));
         form.findViewById(R.id.mActivity_PublishGoods_Publish).performClick();
         settle();
 
         assertTrue(form.isFinishing());
-        assertTrue(broadcast(REFRESH_UNDERWAY));
+        assertSent(REFRESH_UNDERWAY);
         JsonObject o = busOrders(userId).get(0).getAsJsonObject();
         assertEquals("四川省-成都市-武侯区", o.get("SendPlaceMain").getAsString());
         assertEquals("刘货主", o.get("SenderContacter").getAsString());
@@ -159,9 +152,9 @@ public class LegacyPublishTest extends AppTest {
         Activity_AddressInfo again = start(Activity_AddressInfo.class, extras("action", "ReceivePlaceMain"));
         ListView list = rows(again.findViewById(R.id.mActivity_AddressInfo_ListView));
         tapRow(list, list.getHeaderViewsCount());
-        assertEquals("是否使用该地址?", text(dialog(), "是否使用该地址?").getText().toString());
-        text(dialog(), "确定").performClick();
-        assertEquals("解放碑2号", shown(again, R.id.mActivity_AddressInfo_Address));
+        assertNotNull(findText(dialog(), "是否使用该地址?"));
+        tapText(dialog(), "确定");
+        assertEquals("解放碑2号", text(again, R.id.mActivity_AddressInfo_Address));
         again.findViewById(R.id.mActivity_AddressInfo_Comfirm).performClick();
         assertTrue(again.isFinishing());
         assertEquals(IntentCodeConfig.RESULT_GET_RECEIVEPLACEMAIN, shadowOf(again).getResultCode());
@@ -206,15 +199,15 @@ public class LegacyPublishTest extends AppTest {
         tapRow(list, first + 1);
         ((android.widget.EditText) dialog().findViewById(R.id.mView_DisPatchCount_Count)).setText("20");
         dialog().findViewById(R.id.mView_DisPatchCount_Confirm).performClick();
-        assertEquals("已经选择2车次,共计30吨", shown(idle, R.id.mActivity_IdleCars_Info));
+        assertEquals("已经选择2车次,共计30吨", text(idle, R.id.mActivity_IdleCars_Info));
         tapRow(list, first + 1);
-        assertEquals("已经选择1车次,共计10吨", shown(idle, R.id.mActivity_IdleCars_Info));
+        assertEquals("已经选择1车次,共计10吨", text(idle, R.id.mActivity_IdleCars_Info));
 
         confirm.performClick();
-        text(dialog(), "确定").performClick();
+        tapText(dialog(), "确定");
         settle();
         assertEquals(Activity_Main.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(broadcast(REFRESH_UNDERWAY));
+        assertSent(REFRESH_UNDERWAY);
         JsonObject o = busOrders(userId).get(0).getAsJsonObject();
         assertEquals("1", o.get("DispatchCount").getAsString());
         JsonObject d = call("service", "{\"method\":\"GetBusOrderDispatchList\",\"UserId\":\"" + userId

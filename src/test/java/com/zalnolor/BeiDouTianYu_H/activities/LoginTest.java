@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalnolor.BeiDouTianYu_H.AppTest;
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** R2 log in with an SMS code, R3 log in with a password. */
 public class LoginTest extends AppTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -115,7 +110,7 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
         assertEquals("", storedUserId());
 
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         type(login, R.id.activity_Login_Txt_PassWord, code);
         click(login, R.id.activity_Login_Txt_Login);
         assertEquals("登录失败", toast());
@@ -165,7 +160,7 @@ public class LoginTest extends AppTest {
         click(login, R.id.activity_Login_Txt_Login);
         assertEquals("该手机号未注册", toast());
 
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         type(login, R.id.activity_Login_Txt_PhoneNumber, "13800001005");
         type(login, R.id.activity_Login_Txt_Input_PassWord, "pw1234");
         click(login, R.id.activity_Login_Txt_Login);

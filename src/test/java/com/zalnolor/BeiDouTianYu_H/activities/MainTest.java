@@ -3,7 +3,6 @@ package com.zalnolor.BeiDouTianYu_H.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -21,18 +20,7 @@ import com.zalnolor.BeiDouTianYu_H.fragment.Fragment_PublishGoods;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MainTest extends AppTest {
-
-    private static List<String> broadcasts() {
-        List<String> actions = new ArrayList<>();
-        for (Intent i : shadowOf((android.app.Application) app()).getBroadcastIntents()) {
-            actions.add(i.getAction());
-        }
-        return actions;
-    }
 
     private static String tabText(FragmentTabHost host, int i) {
         return ((TextView) host.getTabWidget().getChildTabViewAt(i).findViewById(R.id.tab_tv_tab)).getText().toString();
@@ -65,7 +53,7 @@ public class MainTest extends AppTest {
         host.setCurrentTab(2);
         settle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("我的") instanceof Fragment_My);
-        assertTrue(broadcasts().contains("com.zalnolor.bdty.action.refresh_my_page"));
+        assertSent("com.zalnolor.bdty.action.refresh_my_page");
         TextView my = host.getTabWidget().getChildTabViewAt(2).findViewById(R.id.tab_tv_tab);
         TextView orders = host.getTabWidget().getChildTabViewAt(0).findViewById(R.id.tab_tv_tab);
         assertEquals(selected, my.getCurrentTextColor());
@@ -74,7 +62,7 @@ public class MainTest extends AppTest {
         TApplication.sLastIndex = 1;
         host.setCurrentTab(0);
         settle();
-        assertTrue(broadcasts().contains("com.zalnolor.bdty.action.refresh_underway_page"));
+        assertSent("com.zalnolor.bdty.action.refresh_underway_page");
         assertEquals(selected, orders.getCurrentTextColor());
     }
 

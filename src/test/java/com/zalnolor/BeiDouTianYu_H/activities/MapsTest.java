@@ -85,6 +85,7 @@ public class MapsTest extends AppTest {
         assertEquals(2, overlays(map, Marker.class).size());
 
         screen.findViewById(R.id.view_play_control_imgb_Speed).performClick();
+        long start = System.currentTimeMillis();
         screen.findViewById(R.id.view_play_control_imgb_play).performClick();
         SeekBar bar = screen.findViewById(R.id.view_play_control_imgb_seekBar);
         boolean moved = false, truckShown = false;
@@ -96,6 +97,8 @@ public class MapsTest extends AppTest {
         }
         assertTrue(moved && truckShown);
         assertEquals(0, bar.getProgress());
+        // four steps of half a second; at normal speed (a second a step) the four steps take at least 4 s
+        assertTrue(System.currentTimeMillis() - start < 4000);
         // at the end the truck leaves the map and the whole track is shown again
         assertEquals(2, overlays(map, Marker.class).size());
         assertEquals(39.835, map.getMapStatus().target.latitude, 1e-9);

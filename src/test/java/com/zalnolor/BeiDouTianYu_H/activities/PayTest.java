@@ -163,7 +163,7 @@ public class PayTest extends OrderSteps {
         until(pay::isFinishing, 3000);
         assertEquals("司机已取消该订单", toast());
         assertTrue(details.isFinishing());
-        assertTrue(broadcasts().contains("com.zalnolor.bdty.action.refresh_underway_page"));
+        assertSent("com.zalnolor.bdty.action.refresh_underway_page");
     }
 
     @Test

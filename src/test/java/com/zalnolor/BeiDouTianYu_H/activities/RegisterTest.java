@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zalnolor.BeiDouTianYu_H.AppTest;
@@ -18,10 +17,6 @@ import org.robolectric.Robolectric;
 
 /** R4 register (and read the registration agreement), R5 reset a forgotten password. */
 public class RegisterTest extends AppTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     /** A click on a button guarded against double clicks: a second passes only after a second. */
     private static void click(Activity a, int id) {
@@ -66,7 +61,7 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void agreementLinkShowsTheRegistrationAgreement() {
+    public void agreementLinkShowsTheRegistrationAgreement() throws Exception {
         Activity_Register reg = openFromLogin(R.id.activity_Login_Txt_Register, Activity_Register.class);
         click(reg, R.id.mActivity_Register_Txt_Agreement);
         Activity_Agreement agreement = Robolectric.buildActivity(Activity_Agreement.class, nextStarted()).setup().get();
@@ -76,7 +71,7 @@ public class RegisterTest extends AppTest {
         agreement.findViewById(R.id.mActivity_Order_Wait_Back).performClick();
         assertTrue(agreement.isFinishing());
 
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         click(reg, R.id.mActivity_Register_Txt_Agreement);
         Robolectric.buildActivity(Activity_Agreement.class, nextStarted()).setup();
         settle();
@@ -110,7 +105,7 @@ public class RegisterTest extends AppTest {
         assertEquals("该手机号已注册", toast());
         assertFalse(again.isFinishing());
 
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         idleFor(60000);
         click(again, R.id.mActivity_Register_Txt_Get_VerificationCode);
         assertEquals("验证码获取失败", toast());

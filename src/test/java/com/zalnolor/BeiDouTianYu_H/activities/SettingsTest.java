@@ -91,7 +91,7 @@ public class SettingsTest extends AppTest {
         assertEquals("请输入正确的验证码", toast());
         assertEquals("code not sent to the server", code, smsCode());
 
-        System.setProperty("server.url", "http://127.0.0.1:1/");
+        unreachable();
         idleFor(60000);
         pay = open(s, R.id.mActivity_MySettings_UpdatePayPwd);
         click(pay, R.id.mView_UpdatePayVerifyCodeClick);

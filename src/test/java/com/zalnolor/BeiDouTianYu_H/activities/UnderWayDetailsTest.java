@@ -166,7 +166,7 @@ public class UnderWayDetailsTest extends OrderSteps {
         assertEquals("900.00", driverBalance());
         assertEquals("回执单确认成功！已支付司机40%的运费,司机回执单邮寄完成后全部结款！", text(page, R.id.fragment_load_tip));
         assertEquals(View.GONE, page.findViewById(R.id.fragment_load_confirm).getVisibility());
-        assertTrue(broadcasts().contains("com.zalnolor.bdty.action.refresh_underway_page"));
+        assertSent("com.zalnolor.bdty.action.refresh_underway_page");
     }
 
     @Test
@@ -225,7 +225,7 @@ public class UnderWayDetailsTest extends OrderSteps {
         d.findViewById(R.id.item_good_list_car_action).performClick();
         until(() -> "取消成功".equals(toast()), 3000);
         assertTrue(d.isFinishing());
-        assertTrue(broadcasts().contains("com.zalnolor.bdty.action.refresh_underway_page"));
+        assertSent("com.zalnolor.bdty.action.refresh_underway_page");
         assertEquals("10", order(cargo, "status"));
         assertEquals(null, order(cargo, "truckerId"));
 

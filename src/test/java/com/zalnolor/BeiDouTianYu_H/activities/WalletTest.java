@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -50,14 +49,6 @@ public class WalletTest extends AppTest {
         Bundle b = new Bundle();
         b.putString(key, value);
         return b;
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void tap(android.app.Activity a, int id) {
@@ -139,7 +130,6 @@ public class WalletTest extends AppTest {
         type(r, R.id.mActivity_Recharge_Money, "100");
         tap(r, R.id.mActivity_Recharge_Pay);
         until(() -> "支付失败".equals(toast()), 5000);
-        assertEquals("支付失败", toast());
         assertEquals("0.00", balance(id));
         // the recharge order the app made is on the server: once the payment service confirms it, it is credited
         call("admin/pay", "{\"userId\":\"" + id + "\"}");
@@ -176,7 +166,6 @@ public class WalletTest extends AppTest {
         type(r, R.id.mActivity_RechargeMoney_RechargeMoney, "10");
         tap(r, R.id.mActivity_RechargeMoney_Confirm);
         until(() -> "支付失败".equals(toast()), 5000);
-        assertEquals("支付失败", toast());
         assertEquals("12.50", balance(id));
     }
 
@@ -237,7 +226,7 @@ public class WalletTest extends AppTest {
         type(n, R.id.mActivity_Deposit_New_Money, "30");
         tap(n, R.id.mActivity_Deposit_New_Pay);
         assertEquals("请先绑定", toast());
-        ProfileSteps.tapText(n.findViewById(R.id.mActivity_Deposit_New_Type1), "还未绑定支付宝？立即绑定");
+        tapText(n.findViewById(R.id.mActivity_Deposit_New_Type1), "还未绑定支付宝？立即绑定");
         assertEquals(Activity_BindAlipay.class.getName(), nextStarted().getComponent().getClassName());
 
         bindAlipay(id, "13800000041");

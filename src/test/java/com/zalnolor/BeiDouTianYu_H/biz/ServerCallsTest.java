@@ -1,7 +1,6 @@
 package com.zalnolor.BeiDouTianYu_H.biz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -19,10 +18,13 @@ import com.zalnolor.baseproject.http.HttpCallbackModelListener;
 import com.zalnolor.baseproject.http.HttpCallbackStringListener;
 import com.zalnolor.baseproject.http.HttpUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,9 +70,11 @@ public class ServerCallsTest extends AppTest {
         addTask(() -> Biz_GetParameterList.GetParameterList(userId, "truckType"));
         ResponseBean ok = (ResponseBean) heard.get(0);
         assertEquals("100", ok.getCode());
-        List<Bean_KeyValue> types = ((ListBean<Bean_KeyValue>) ok.getData()).getModelList();
-        assertEquals("不限", types.get(0).getValue());
-        assertTrue(types.size() > 1);
+        List<String> types = new ArrayList<>();
+        for (Bean_KeyValue type : ((ListBean<Bean_KeyValue>) ok.getData()).getModelList()) {
+            types.add(type.getKey() + "=" + type.getValue());
+        }
+        assertEquals(Arrays.asList("0=不限", "1=平板车", "2=厢式车", "3=高栏车", "4=冷藏车", "5=集装箱车"), types);
 
         addTask(() -> Biz_BusUserLogin.BusUserLogin("13811110009", "secret", ""));
         assertEquals("fail:该手机号未注册", heard.get(1));
@@ -98,13 +102,16 @@ public class ServerCallsTest extends AppTest {
         settle();
         JSONObject text = new JSONObject((String) heard.get(0));
         assertEquals(200, text.getInt("code"));
-        assertTrue(text.getJSONObject("response").getJSONArray("list").length() > 0);
+        JSONArray lengths = text.getJSONObject("response").getJSONArray("list");
+        assertEquals(5, lengths.length());
+        assertEquals("17.5米", lengths.getJSONObject(4).getString("enum_value"));
 
         HttpUtils.doPostJava(app(), MethodConfigs.Method_Paramter_List, listener(), params, Bean_ParamList.class);
         settle();
         Bean_ParamList model = (Bean_ParamList) heard.get(1);
         assertEquals(200, model.getCode());
-        assertNotNull(model.getResponse().getList().get(0).getEnum_value());
+        assertEquals("1", model.getResponse().getList().get(0).getEnum_code());
+        assertEquals("4.2米", model.getResponse().getList().get(0).getEnum_value());
 
         Map<String, Object> unknownUser = new HashMap<>();
         unknownUser.put("userId", "99999");
@@ -117,7 +124,7 @@ public class ServerCallsTest extends AppTest {
         unreachable();
         HttpUtils.doPostJava(app(), MethodConfigs.Method_Paramter_List, listener(), params, Bean_ParamList.class);
         settle();
-        assertTrue(heard.get(3) instanceof Exception);
+        assertTrue(heard.get(3) instanceof IOException);
     }
 
     private <T> HttpCallbackModelListener<T> listener() {

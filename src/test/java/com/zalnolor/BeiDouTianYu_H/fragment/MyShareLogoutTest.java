@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v4.app.FragmentTabHost;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalnolor.BeiDouTianYu_H.AppTest;
 import com.zalnolor.BeiDouTianYu_H.R;
@@ -34,21 +31,6 @@ public class MyShareLogoutTest extends AppTest {
         return main;
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void shareOffersThePlatformsAndReportsTheResult() throws Exception {
         Activity_Main main = myTab();
@@ -59,12 +41,12 @@ public class MyShareLogoutTest extends AppTest {
 
         for (String platform : new String[]{"微信", "朋友圈", "QQ", "微博"}) {
             ShadowToast.reset();
-            byText(share.getWindow().getDecorView(), platform).performClick();
+            findText(share.getWindow().getDecorView(), platform).performClick();
             settle();
             assertEquals("no share client is installed here", "分享失败没有安装客户端", toast());
         }
         assertTrue("the panel stays for another platform", share.isShowing());
-        byText(share.getWindow().getDecorView(), "取消").performClick();
+        findText(share.getWindow().getDecorView(), "取消").performClick();
         assertFalse(share.isShowing());
     }
 

@@ -7,10 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalnolor.BeiDouTianYu_H.AppTest;
-import com.zalnolor.BeiDouTianYu_H.ProfileSteps;
 import com.zalnolor.BeiDouTianYu_H.R;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_AccountDetails;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_AccountWallet;
@@ -33,10 +31,6 @@ public class MyTest extends AppTest {
             // nothing else opens; drain
         }
         return main.getSupportFragmentManager().findFragmentByTag("我的").getView();
-    }
-
-    private static String text(View my, int id) {
-        return ((TextView) my.findViewById(id)).getText().toString();
     }
 
     private static Intent tap(View my, int id) {

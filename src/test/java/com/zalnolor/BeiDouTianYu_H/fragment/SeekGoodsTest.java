@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -40,24 +39,6 @@ public class SeekGoodsTest extends AppTest {
         return start(Activity_Seek_Goods_Detail.class, extras);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Opens the grab dialog, presses - and + as given, confirms, and tells whether the answer shows text. */
     private static boolean grab(Activity_Seek_Goods_Detail detail, int minus, int plus, String text) {
         detail.findViewById(R.id.activity_Seek_Goods_Detail_Txt_GrabOrder).performClick();
@@ -71,7 +52,7 @@ public class SeekGoodsTest extends AppTest {
         grab.findViewById(R.id.view_Grab_Order_Confirm).performClick();
         settle();
         Dialog answer = ShadowDialog.getLatestDialog();
-        return answer.isShowing() && shows(answer.getWindow().getDecorView(), text);
+        return answer.isShowing() && findText(answer.getWindow().getDecorView(), text) != null;
     }
 
     private JsonArray grabsOf(String shipper, String order) throws Exception {

@@ -3,8 +3,6 @@ package com.zalnolor.BeiDouTianYu_H.fragment.PublishGoods;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.clickFor;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.open;
 import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.pickRegion;
-import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.shown;
-import static com.zalnolor.BeiDouTianYu_H.fragment.PublishGoodsNew.PublishOrderTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnolor.BeiDouTianYu_H.AppTest;
@@ -68,10 +64,6 @@ public class PublishedTest extends AppTest {
         return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
     }
 
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private JsonObject order(String cargoUuid) throws Exception {
         return call("api/shipper/order/detail", "{\"cargoUuid\":\"" + cargoUuid + "\"}")
                 .getAsJsonObject("response").getAsJsonObject("cont");
@@ -83,14 +75,14 @@ public class PublishedTest extends AppTest {
         Activity_Main main = start(Activity_Main.class, null);
         assertEquals(1, list(main).getCount() - list(main).getHeaderViewsCount() - list(main).getFooterViewsCount());
         View row = row(main, 0);
-        assertEquals("四川省-成都市-青羊区", rowText(row, R.id.item_good_list_send_place));
-        assertEquals("普通货物 / 8吨 / 9.6米 / 厢式车", rowText(row, R.id.item_good_list_good_info));
+        assertEquals("四川省-成都市-青羊区", text(row, R.id.item_good_list_send_place));
+        assertEquals("普通货物 / 8吨 / 9.6米 / 厢式车", text(row, R.id.item_good_list_good_info));
 
         row.findViewById(R.id.item_good_list_action2).performClick();
         Activity_PublishGoods_New form = open(Activity_PublishGoods_New.class);
-        assertEquals("重新发布", shown(form, R.id.fragment_whole_pulish));
-        assertEquals("吴收货", shown(form, R.id.fragment_whole_consignee));
-        assertEquals("2030-05-01", shown(form, R.id.fragment_whole_start_time));
+        assertEquals("重新发布", text(form, R.id.fragment_whole_pulish));
+        assertEquals("吴收货", text(form, R.id.fragment_whole_consignee));
+        assertEquals("2030-05-01", text(form, R.id.fragment_whole_start_time));
         type(form, R.id.fragment_whole_consignee, "郑收货");
         form.findViewById(R.id.fragment_whole_ll_consignee).performClick();
         pickRegion("贵州省", "贵阳市", "南明区", "确定");
@@ -100,7 +92,7 @@ public class PublishedTest extends AppTest {
         assertEquals("郑收货", held.get("vendeeContact").getAsString());
         assertEquals("贵阳市", held.get("vendeeAddressCity").getAsString());
         assertEquals(2, held.get("version").getAsInt());
-        assertEquals("贵州省-贵阳市-南明区", rowText(row(main, 0), R.id.item_good_list_receive_place));
+        assertEquals("贵州省-贵阳市-南明区", text(row(main, 0), R.id.item_good_list_receive_place));
 
         clickFor(row(main, 0).findViewById(R.id.item_good_list_action3), "关闭成功!");
         assertEquals("40", order(cargoUuid).get("status").getAsString());

@@ -12,8 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -74,16 +72,6 @@ public class PublishOrderTest extends AppTest {
         return found;
     }
 
-    /** The first view showing exactly this text. */
-    public static TextView text(View root, String text) {
-        for (TextView tv : all(root, TextView.class)) {
-            if (tv.getText().toString().equals(text)) {
-                return tv;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
-    }
-
     public static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -96,7 +84,7 @@ public class PublishOrderTest extends AppTest {
         wheels.get(0).setCurrentItem(Arrays.asList(TApplication.sProvinceDatas).indexOf(province));
         wheels.get(1).setCurrentItem(Arrays.asList(TApplication.sCitisDatasMap.get(province)).indexOf(city));
         wheels.get(2).setCurrentItem(Arrays.asList(TApplication.sAreaDatasMap.get(city)).indexOf(area));
-        text(dialog(), confirm).performClick();
+        tapText(dialog(), confirm);
         settle();
     }
 
@@ -106,7 +94,7 @@ public class PublishOrderTest extends AppTest {
         LocalDate now = LocalDate.now();
         int months = (day.getYear() - now.getYear()) * 12 + day.getMonthValue() - now.getMonthValue();
         for (int i = 0; i < Math.abs(months); i++) {
-            text(root, months > 0 ? ">" : "<").performClick();
+            tapText(root, months > 0 ? ">" : "<");
         }
         String tag = day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
         all(root, DatePicker.class).get(0).findViewWithTag(tag).performClick();
@@ -117,14 +105,6 @@ public class PublishOrderTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position,
                 list.getAdapter().getItemId(position));
         settle();
-    }
-
-    public static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    public static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Adds one cargo line through Activity_GoodsAdd, uninsured unless an insurer row and amount are given. */
@@ -165,7 +145,6 @@ public class PublishOrderTest extends AppTest {
                 .getAsJsonObject("response").getAsJsonArray("list");
     }
 
-    /** Points the app at a port nothing listens on. */
     /** Clicks and expects this toast to be the one shown. */
     public static void clickFor(View v, String expected) {
         ShadowToast.reset();
@@ -191,12 +170,12 @@ public class PublishOrderTest extends AppTest {
         pickDate(load);
         form.findViewById(R.id.fragment_whole_ll_end_time).performClick();
         pickDate(land);
-        assertEquals(load.toString(), shown(form, R.id.fragment_whole_start_time));
-        assertEquals(land.toString(), shown(form, R.id.fragment_whole_end_time));
+        assertEquals(load.toString(), text(form, R.id.fragment_whole_start_time));
+        assertEquals(land.toString(), text(form, R.id.fragment_whole_end_time));
 
         addCargo(form, 1, "12", "30", "3000", 0, "10000");
         addCargo(form, 0, "5", "8", "800", 0, null);
-        assertEquals("3809.00元", shown(form, R.id.fragment_whole_tv_total_price));
+        assertEquals("3809.00元", text(form, R.id.fragment_whole_tv_total_price));
 
         form.findViewById(R.id.fragment_whole_ll_car_type).performClick();
         Activity_CarDemand car = open(Activity_CarDemand.class);
@@ -204,7 +183,7 @@ public class PublishOrderTest extends AppTest {
         tapRow((AdapterView<?>) car.findViewById(R.id.activity_demand_car_length), 2);
         car.findViewById(R.id.activity_demand_add).performClick();
         settle();
-        assertEquals("车长9.6米/车型厢式车", shown(form, R.id.fragment_whole_tv_car_type));
+        assertEquals("车长9.6米/车型厢式车", text(form, R.id.fragment_whole_tv_car_type));
 
         form.findViewById(R.id.fragment_whole_ll_goods_other).performClick();
         Activity_OtherDemand other = open(Activity_OtherDemand.class);
@@ -273,14 +252,14 @@ public class PublishOrderTest extends AppTest {
         clickFor(publish, "参数填写不完整!");
         form.findViewById(R.id.fragment_whole_ll_start_time).performClick();
         pickDate(LocalDate.now());
-        assertEquals("今天装", shown(form, R.id.fragment_whole_start_time1));
+        assertEquals("今天装", text(form, R.id.fragment_whole_start_time1));
         clickFor(publish, "参数填写不完整!");
 
         addCargo(form, 0, "3", "4", "500", 0, null);
         addCargo(form, 2, "1", "2", "300", 0, null);
-        assertEquals("800.00元", shown(form, R.id.fragment_whole_tv_total_price));
+        assertEquals("800.00元", text(form, R.id.fragment_whole_tv_total_price));
         tapRow((AdapterView<?>) form.findViewById(R.id.fragment_whole_goods_listview), 0);
-        assertEquals("300.00元", shown(form, R.id.fragment_whole_tv_total_price));
+        assertEquals("300.00元", text(form, R.id.fragment_whole_tv_total_price));
         tapRow((AdapterView<?>) form.findViewById(R.id.fragment_whole_goods_listview), 0);
         clickFor(publish, "参数填写不完整!");
         addCargo(form, 0, "3", "4", "500", 0, null);
@@ -307,28 +286,28 @@ public class PublishOrderTest extends AppTest {
         end.performClick();
         pickDate(LocalDate.now().minusDays(1));
         assertEquals("卸货日期不能在今天之前", toast());
-        assertEquals(today, shown(form, R.id.fragment_whole_end_time));
+        assertEquals(today, text(form, R.id.fragment_whole_end_time));
 
         start.performClick();
         pickDate(LocalDate.now().plusDays(3));
         assertEquals("发货日期不能在卸货日期之后", toast());
-        assertEquals(today, shown(form, R.id.fragment_whole_start_time));
+        assertEquals(today, text(form, R.id.fragment_whole_start_time));
 
         start.performClick();
         pickDate(LocalDate.now().minusDays(1));
         assertEquals("发货日期不能在今天之前", toast());
-        assertEquals(today, shown(form, R.id.fragment_whole_start_time));
-        assertEquals("今天装", shown(form, R.id.fragment_whole_start_time1));
+        assertEquals(today, text(form, R.id.fragment_whole_start_time));
+        assertEquals("今天装", text(form, R.id.fragment_whole_start_time1));
 
         end.performClick();
         pickDate(LocalDate.now().plusDays(5));
         start.performClick();
         pickDate(LocalDate.now().plusDays(2));
-        assertEquals("", shown(form, R.id.fragment_whole_start_time1));
+        assertEquals("", text(form, R.id.fragment_whole_start_time1));
         end.performClick();
         pickDate(LocalDate.now().plusDays(1));
         assertEquals("卸货时间不能在装货时间之前", toast());
-        assertEquals(LocalDate.now().plusDays(2).toString(), shown(form, R.id.fragment_whole_end_time));
+        assertEquals(LocalDate.now().plusDays(2).toString(), text(form, R.id.fragment_whole_end_time));
     }
 
     @Test
