@@ -166,8 +166,7 @@ public class Activity_AccountWallet extends BaseActivity implements OnClickListe
 
 				try {
 					JSONObject jsonObject=new JSONObject(response);
-					// Only code 200 updates the balance and closes the dialog. Other codes change
-					// nothing here.
+					// Only code 200 updates the balance. Other codes close the dialog and show a toast.
 					if (jsonObject.getInt("code")==200){
 						JSONObject jsonobject=jsonObject.getJSONObject("response");
 						// "cont" is shown after the yuan sign, e.g. "12.50" displays as "¥12.50".
@@ -176,10 +175,19 @@ public class Activity_AccountWallet extends BaseActivity implements OnClickListe
 						if (mDialog !=null&&mDialog.isShowing()){
 							mDialog.dismiss();
 						}
+					} else {
+						if (mDialog !=null&&mDialog.isShowing()){
+							mDialog.dismiss();
+						}
+						ToastUtil.showToast(Activity_AccountWallet.this,"余额请求失败");
 					}
 				} catch (JSONException e) {
-					// A parse failure is only logged, with no toast and no dialog dismissal.
+					// A parse failure is logged, closes the dialog and shows a toast.
 					e.printStackTrace();
+					if (mDialog !=null&&mDialog.isShowing()){
+						mDialog.dismiss();
+					}
+					ToastUtil.showToast(Activity_AccountWallet.this,"余额请求失败");
 				}
 			}
 
