@@ -398,7 +398,8 @@ public class Activity_AddressInfo extends BaseActivity implements View.OnClickLi
         int pCurrent = mView_Cityselector_Id_City.getCurrentItem();
         // Reads the city name from the data map by index rather than from the wheel adapter. The
         // two must stay in the same order.
-        mCurrentCityName = TApplication.sCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        String[] cities = TApplication.sCitisDatasMap.get(mCurrentProviceName);
+        mCurrentCityName = cities == null ? "null" : cities[pCurrent];
         String[] areas = TApplication.sAreaDatasMap.get(mCurrentCityName);
         if (areas == null) {
             // With no district data, the wheel shows one blank row and the name becomes "null",
