@@ -120,9 +120,9 @@ public class Activity_Agreement extends BaseActivity implements View.OnClickList
         mWebSettings.setBuiltInZoomControls(true);
         mWebSettings.setUseWideViewPort(true);
         mWebSettings.setLoadWithOverviewMode(true);
-        // A cached copy is used even when expired, so a changed agreement page may keep showing
-        // the old content until the cache is cleared.
-        mWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // A cached copy is used only until it expires; then the page is fetched from the
+        // network again.
+        mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mActivity_Order_Wait_WebView.loadUrl(htmlUrl);
         mActivity_Order_Wait_WebView.setWebViewClient(new WebViewClient() {
             //重写shouldOverrideUrlLoading方法，使点击链接后不使用其他的浏览器打开。
