@@ -149,6 +149,7 @@ public class Activity_BankCardInfo extends BaseActivity implements View.OnClickL
         mActivity_Add_BankCardInfo_BankName.setText(mBean_BusUserBankCard.getBankName());
         mActivity_Add_BankCardInfo_BankCardNumber.setText(mBean_BusUserBankCard.getBankCardNo());
         mActivity_Add_BankCardInfo_Confirm_IsDefaultFlag.setChecked(mBean_BusUserBankCard.isDefaultFlag());
+        isClick = !mBean_BusUserBankCard.isDefaultFlag();
 
     }
 
@@ -371,5 +372,11 @@ public class Activity_BankCardInfo extends BaseActivity implements View.OnClickL
     protected void onStart() {
         super.onStart();
         StatusBarUtils.setWindowStatusBarColor(Activity_BankCardInfo.this, R.color.bdty_main_color);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }
