@@ -176,6 +176,8 @@ public class Activity_BankCardList extends BaseActivity implements View.OnClickL
 				// 关闭进度圈
 				if (mDialog != null && mDialog.isShowing()) {mDialog.dismiss();}
 				ToastUtil.showToast(Activity_BankCardList.this, ResponseConfigs.BANKLIST_RESPONSE_FIAL);
+				// 结束下拉刷新
+				mActivity_bankcarnumber_list.onRefreshComplete();
 			}
 		});
 	}
