@@ -182,7 +182,7 @@ public class Activity_Bank_Web extends BaseActivity {
      */
     public void payResult(){
         HashMap<String , Object> param = new HashMap<>();
-        param.put("cargoUuid", orderId);
+        param.put("cargoUuid", cargoUuid);
         param.put("termSsn", termSsn);
         HttpUtils.doPostJava(this, MethodConfigs.Method_Pufa_PayResult, new HttpCallbackStringListener() {
             @Override
