@@ -28,6 +28,7 @@ import com.zalnolor.baseproject.util.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -125,7 +126,7 @@ public class Activity_BusGrabOrderList extends BaseActivity implements View.OnCl
 
                // getAllTons also refreshes the tons field that the confirm check reads. That check
                // therefore uses the total from the last row click, and before any click it is 0.
-               mActivity_BusGrabOrderList_Info.setText("已经选择"+getAllSelectedCount()+"车次,共计"+getAllTons());
+               mActivity_BusGrabOrderList_Info.setText("已经选择"+getAllSelectedCount()+"车次,共计"+BigDecimal.valueOf(getAllTons()).stripTrailingZeros().toPlainString());
 
             }
         });
@@ -298,15 +299,17 @@ public class Activity_BusGrabOrderList extends BaseActivity implements View.OnCl
         return allSelectedCount;
     }
 
-    private int tons;
+    private double tons;
     //一共选择了多少吨
-    private int getAllTons(){
+    private double getAllTons(){
         tons = 0;
         for (int i = 0; i < mBean_AppGrabOrderModelList.size();i++){
             if (mAdapter_Activity_BusGrabOrderList.getmIsSelectedMap().get(i)){
-                tons = (int) (tons + mAdapter_Activity_BusGrabOrderList.getmCountMap().get(i));
+                tons = tons + mAdapter_Activity_BusGrabOrderList.getmCountMap().get(i);
             }
         }
+        // 按千克取整, 去掉double相加的误差(1.1+2.2=3.3000000000000003)
+        tons = Math.round(tons * 1000) / 1000.0;
 
         return tons;
     }
