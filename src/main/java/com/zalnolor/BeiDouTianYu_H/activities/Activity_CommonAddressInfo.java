@@ -269,8 +269,8 @@ public class Activity_CommonAddressInfo extends BaseActivity implements
         int pCurrent = mView_Cityselector_Id_City.getCurrentItem();
         // The city name is re-read from the city wheel, so it follows the user's choice rather
         // than the default set in updateCities.
-        mCurrentCityName = TApplication.sCitisDatasMap.get(
-                mCurrentProviceName)[pCurrent];
+        String[] cities = TApplication.sCitisDatasMap.get(mCurrentProviceName);
+        mCurrentCityName = cities == null ? "null" : cities[pCurrent];
         String[] areas = TApplication.sAreaDatasMap.get(mCurrentCityName);
 
         if (areas == null) {
