@@ -210,4 +210,10 @@ public class Activity_DepositMoney extends BaseActivity implements View.OnClickL
         super.onStart();
         StatusBarUtils.setWindowStatusBarColor(this, R.color.bdty_main_color);
     }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }
