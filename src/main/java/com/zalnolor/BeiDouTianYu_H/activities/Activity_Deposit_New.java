@@ -156,10 +156,19 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
                 // to bind an account first.
                 if (isWithDraw) {
                     if (!TextUtils.isEmpty(amount)) {
-                        // The entered amount must be strictly below the balance. Withdrawing the
-                        // exact balance is refused, and so is any amount when the balance is zero.
+                        // The entered amount must not exceed the balance. Withdrawing the exact
+                        // balance is allowed, but any amount is refused when the balance is zero.
                         // Both strings are parsed as doubles.
-                        if (Double.parseDouble(balance) != 0 && Double.parseDouble(balance) > Double.parseDouble(amount)) {
+                        double balanceValue;
+                        double amountValue;
+                        try {
+                            balanceValue = Double.parseDouble(balance);
+                            amountValue = Double.parseDouble(amount);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            ToastUtil.showToast(this, "请输入正确的金额");
+                            break;
+                        }
+                        if (balanceValue != 0 && balanceValue >= amountValue) {
                             // Only the Alipay choice shows the progress dialog. WeChat only shows
                             // a toast, and an empty payTag asks the user to pick a method.
                             if (payTag.equals("zhifubao")) {
@@ -264,22 +273,25 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
         HttpUtils.doPostJava(Activity_Deposit_New.this, MethodConfigs.Method_WithDraw, new HttpCallbackStringListener() {
             @Override
             public void onFinish(String response) {
+                if(mDialog!=null){
+                    if(mDialog.isShowing()){
+                        mDialog.dismiss();
+                    }
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
-                    // Only code 200 closes the dialog, shows the server's msg and leaves the
-                    // screen. A reply that isn't JSON or lacks code is only logged.
+                    // Every reply closes the dialog. Code 200 shows the server's msg and leaves
+                    // the screen; other codes or a reply that isn't JSON report a failure.
                     if (code == 200) {
-                    if(mDialog!=null){
-                        if(mDialog.isShowing()){
-                            mDialog.dismiss();
-                        }
-                    }
                         ToastUtil.showToast(Activity_Deposit_New.this, jsonObject.getString("msg"));
                         finish();
+                    } else {
+                        ToastUtil.showToast(Activity_Deposit_New.this, jsonObject.optString("msg", "提现失败"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(Activity_Deposit_New.this, "提现失败");
                 }
             }
 

@@ -232,14 +232,14 @@ public class WalletTest extends AppTest {
         bindAlipay(id, "13800000041");
         c.pause().stop().restart().start().resume();
         settle();
-        tap(n, R.id.mActivity_Deposit_New_All_Money);
+        type(n, R.id.mActivity_Deposit_New_Money, "100.01");
         tap(n, R.id.mActivity_Deposit_New_Pay);
         assertEquals("账户余额不足,无法提现", toast());
-        type(n, R.id.mActivity_Deposit_New_Money, "30");
+        tap(n, R.id.mActivity_Deposit_New_All_Money);
         tap(n, R.id.mActivity_Deposit_New_Pay);
         assertEquals("提现申请已提交", toast());
         assertTrue(n.isFinishing());
-        assertEquals("70.00", balance(id));
+        assertEquals("0.00", balance(id));
     }
 
     @Test
