@@ -264,7 +264,11 @@ public class Activity_GoodsAdd extends com.zalnolor.baseproject.activity.BaseAct
 				}
 
 				if (!activity_goods_add_invoice.getText().toString().equals("")) {
-					insuranceDouble = Double.parseDouble(activity_goods_add_invoice.getText().toString());
+					try {
+						insuranceDouble = Double.parseDouble(activity_goods_add_invoice.getText().toString());
+					} catch (NumberFormatException e) {
+						insuranceDouble = 0;
+					}
 				} else {
 					insuranceDouble = 0;
 				}
@@ -402,6 +406,10 @@ public class Activity_GoodsAdd extends com.zalnolor.baseproject.activity.BaseAct
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (mDialog != null) {
+						mDialog.dismiss();
+					}
+					ToastUtil.showToast(Activity_GoodsAdd.this, "保单提交失败!");
 				}
 			}
 
@@ -503,6 +511,10 @@ public class Activity_GoodsAdd extends com.zalnolor.baseproject.activity.BaseAct
 					// the progress dialog.
 					if (paramT.getResponse().getList().size() > 0) {
 						insureInfoList.clear();
+						insureCompany = "";
+						rateDouble = 0;
+						policyInsurePrice = 0;
+						activity_goods_add_invoiceFee.setText("(保费" + NumberUtil.formatTwo(policyInsurePrice) + "元)");
 						insureInfoList.addAll(paramT.getResponse().getList());
 						adapter_activity_payOrInsurance = new Adapter_Activity_PayOrInsurance(insureInfoList);
 						activity_goods_add_lv.setAdapter(adapter_activity_payOrInsurance);
@@ -537,7 +549,11 @@ public class Activity_GoodsAdd extends com.zalnolor.baseproject.activity.BaseAct
 	public void afterTextChanged(Editable s) {
 		String invoiceString = s.toString();
 		if (!TextUtils.isEmpty(invoiceString)) {
-			insuranceDouble = Double.parseDouble(invoiceString);
+			try {
+				insuranceDouble = Double.parseDouble(invoiceString);
+			} catch (NumberFormatException e) {
+				insuranceDouble = 0;
+			}
 		} else {
 			insuranceDouble = 0;
 		}
