@@ -285,6 +285,10 @@ public class Activity_GoodsOrderList extends BaseActivity implements View.OnClic
 				}
 
 				ToastUtil.showToast(Activity_GoodsOrderList.this, "订单列表请求失败");
+				if (pageIndex > 0 && Activity_GoodsOrderList.this.pageIndex == pageIndex) {
+					Activity_GoodsOrderList.this.pageIndex = pageIndex - 1;
+				}
+				mActivity_GoodsOrderList_ListView.onRefreshComplete();
 
 			}
 
