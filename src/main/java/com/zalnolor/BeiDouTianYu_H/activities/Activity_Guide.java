@@ -49,7 +49,7 @@ public class Activity_Guide extends BaseActivity {
 	 */
 	private int[] mImageRes = {R.mipmap.guide1, R.mipmap.guide2, R.mipmap.guide3, R.mipmap.guide4};
 
-	private boolean mIsQuit = false;// 是否退出
+	private volatile boolean mIsQuit = false;// 是否退出
 	private Timer mTimer = new Timer();// 计时器
 
 	@Override
@@ -183,6 +183,12 @@ public class Activity_Guide extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mTimer.cancel();
 	}
 	
 	
