@@ -366,10 +366,14 @@ public class Activity_IdleCarsList extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * This returns false as soon as one selected entry is found, and true when the map is empty.
+	 * This returns false as soon as one selected entry is found, and true when the map is empty or
+	 * no list has loaded.
 	 */
 	private boolean isNoSelected() {
 		boolean b = true;
+		if (mAdapter_Activity_IdleCarsList == null) {
+			return b;
+		}
 		for (int i = 0; i < mAdapter_Activity_IdleCarsList.getmIsSelectedMap().size(); i++) {
 			if (mAdapter_Activity_IdleCarsList.getmIsSelectedMap().get(i)) {
 				b = false;
