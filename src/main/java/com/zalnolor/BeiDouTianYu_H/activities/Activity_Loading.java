@@ -304,4 +304,10 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
         //调用工具类设置状态栏的颜色
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
