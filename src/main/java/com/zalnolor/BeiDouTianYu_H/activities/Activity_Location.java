@@ -139,9 +139,11 @@ public class Activity_Location extends BaseActivity {
                             ToastUtil.showToast(Activity_Location.this, "查询不到该车辆!");
                         }
                     }
-                    if (mDialog != null && mDialog.isShowing()) {
-                        mDialog.dismiss();
-                    }
+                } else {
+                    ToastUtil.showToast(Activity_Location.this, "查询不到该车辆!");
+                }
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
                 }
             }
 
