@@ -242,6 +242,10 @@ public class Activity_Login_New extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    ToastUtil.showToast(Activity_Login_New.this, "登录失败");
                 }
             }
 
@@ -290,5 +294,11 @@ public class Activity_Login_New extends BaseActivity implements View.OnClickList
         // Set in onStart so the white status bar is reapplied every time this screen becomes
         // visible.
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }
