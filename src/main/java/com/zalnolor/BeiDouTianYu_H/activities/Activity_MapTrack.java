@@ -219,8 +219,8 @@ public class Activity_MapTrack extends BaseActivity{
 			if(i>0){
 				textureList.add(mBlueTexture);
 			}
-	        if( i>= 0 && i< list.size()){
-	            textureIndexs.add(i);
+	        if( i> 0 && i< list.size()){
+	            textureIndexs.add(i - 1);
 	        }
 		}
 		OverlayOptions ooPolyline = new PolylineOptions().width(10).points(points).dottedLine(true).customTextureList(textureList).textureIndex(textureIndexs);
@@ -248,7 +248,12 @@ public class Activity_MapTrack extends BaseActivity{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				mPlayControlView.setImageButtonPlayClickable(false);
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						mPlayControlView.setImageButtonPlayClickable(false);
+					}
+				});
 				while (!isStop && !isFinish && (mPlayControlView.seekBar.getProgress() < list.size())) {
 					int count = mPlayControlView.seekBar.getProgress();
 					if(count == 0){
