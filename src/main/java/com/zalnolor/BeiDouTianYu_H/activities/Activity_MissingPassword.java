@@ -85,7 +85,8 @@ public class Activity_MissingPassword extends BaseActivity {
 						mActivity_MissPassword_Txt_Input_VerificationCode
 								.getText().toString() };
 				if (isPhoneNumberOk(pargrams[0])
-						&& isVerificationCodeOk(pargrams[2])) {
+						&& isVerificationCodeOk(pargrams[2])
+						&& isPassWordOk(pargrams[1], pargrams[1])) {
 					missingPassword_Request(pargrams);
 				}
 				break;
@@ -233,7 +234,6 @@ public class Activity_MissingPassword extends BaseActivity {
 	 * @return
 	 * @ 验证密码
 	 */
-	@SuppressWarnings("unused")
 	private boolean isPassWordOk(String InPutPassword, String ConfirmPassWord) {
 		if (TextUtils.isEmpty(InPutPassword)
 				|| TextUtils.isEmpty(ConfirmPassWord)
@@ -304,6 +304,12 @@ public class Activity_MissingPassword extends BaseActivity {
 	}
 
 	
+	@Override
+	protected void onDestroy() {
+		mCountDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onStart() {
 		super.onStart();
