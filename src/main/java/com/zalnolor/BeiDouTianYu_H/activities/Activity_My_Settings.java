@@ -275,6 +275,12 @@ public class Activity_My_Settings extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         StatusBarUtils.setWindowStatusBarColor(this, R.color.bdty_main_color);
