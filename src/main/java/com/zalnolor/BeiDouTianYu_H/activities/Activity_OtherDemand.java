@@ -143,6 +143,7 @@ public class Activity_OtherDemand extends BaseActivity implements View.OnClickLi
 			for (int i = 0; i < labelList.size(); i++) {
 				if (labelList.get(i).equals(labelSelected)) {
 					adapter_demand_label.getmIsSelectedMap().put(i, true);
+					oldPosition = i;
 				}
 			}
 		}
