@@ -386,7 +386,8 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
             public void onFinish(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // The progress dialog is dismissed only when the code is 200. Status "10"
+                    // The progress dialog is dismissed on every outcome, and a failed query shows
+                    // a toast. Status "10"
                     // means the driver cancelled: two refresh broadcasts are sent and the screen
                     // closes. Only status "20" with carrierStatus "10" starts pre-payment. Any
                     // other status does nothing further.
@@ -409,9 +410,16 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
                             } else
                                 prePay("wxPay");
                         }
+                    } else {
+                        if (mDialog != null && mDialog.isShowing())
+                            mDialog.dismiss();
+                        ToastUtil.showToast(Activity_PayOrInsurance.this, jsonObject.optString("msg", "订单状态查询失败"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mDialog != null && mDialog.isShowing())
+                        mDialog.dismiss();
+                    ToastUtil.showToast(Activity_PayOrInsurance.this, "订单状态查询失败");
                 }
             }
 
@@ -474,7 +482,7 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // getInt and getJSONObject throw JSONException when a key is missing. That is
-                    // caught below and only logged.
+                    // caught below, logged and reported with a toast.
                     if (jsonObject.getInt("code") == 200) {
                         if (payType.equals("aliPay")) {
                             String jsonCont = jsonObject.getJSONObject("response").getString("cont");
@@ -520,11 +528,13 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(Activity_PayOrInsurance.this, "支付失败");
                 }
             }
 
             @Override
             public void onError(Exception exception) {
+                ToastUtil.showToast(Activity_PayOrInsurance.this, "支付失败");
             }
         }, param);
     }
