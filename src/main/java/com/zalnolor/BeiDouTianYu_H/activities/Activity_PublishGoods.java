@@ -391,12 +391,12 @@ public class Activity_PublishGoods extends BaseActivity implements OnClickListen
                 pargrams[13] = mActivity_PublishGoods_Price.getText().toString();
                 pargrams[14] = "";
                 // 未选择时取列表第一项
-                pargrams[15] = mCurrentVehicleLengthKey == null ? mBean_TypeLengthKeyValueList.get(0).getKey() : mCurrentVehicleLengthKey;
+                pargrams[15] = mCurrentVehicleLengthKey == null ? (mBean_TypeLengthKeyValueList.isEmpty() ? "" : mBean_TypeLengthKeyValueList.get(0).getKey()) : mCurrentVehicleLengthKey;
                 // The key fields are only set in onChanged. The wheels get their changing listener
                 // after setCurrentItem(0), so an untouched wheel leaves the key null and entry 0
-                // is used instead. This needs the vehicle lists to have loaded; an empty list has
-                // no entry 0.
-                pargrams[16] = mCurrentVehicleTypeKey == null ? mBean_TypeKeyValueList.get(0).getKey() : mCurrentVehicleTypeKey;
+                // is used instead. Before the vehicle lists have loaded, or when their request
+                // failed, the key is sent empty, which checkPargrams allows at 15 and 16.
+                pargrams[16] = mCurrentVehicleTypeKey == null ? (mBean_TypeKeyValueList.isEmpty() ? "" : mBean_TypeKeyValueList.get(0).getKey()) : mCurrentVehicleTypeKey;
                 // Fields 17 and 18 are the same fixed values for search and publish. Only 19 and
                 // 20 differ: they carry names here and are empty when publishing.
                 pargrams[17] = "2";
@@ -465,8 +465,8 @@ public class Activity_PublishGoods extends BaseActivity implements OnClickListen
                 pargrams2[13] = mActivity_PublishGoods_Price.getText().toString();
                 pargrams2[14] = "";
                 // 未选择时取列表第一项
-                pargrams2[15] = mCurrentVehicleLengthKey == null ? mBean_TypeLengthKeyValueList.get(0).getKey() : mCurrentVehicleLengthKey;
-                pargrams2[16] = mCurrentVehicleTypeKey == null ? mBean_TypeKeyValueList.get(0).getKey() : mCurrentVehicleTypeKey;
+                pargrams2[15] = mCurrentVehicleLengthKey == null ? (mBean_TypeLengthKeyValueList.isEmpty() ? "" : mBean_TypeLengthKeyValueList.get(0).getKey()) : mCurrentVehicleLengthKey;
+                pargrams2[16] = mCurrentVehicleTypeKey == null ? (mBean_TypeKeyValueList.isEmpty() ? "" : mBean_TypeKeyValueList.get(0).getKey()) : mCurrentVehicleTypeKey;
                 pargrams2[17] = "2";
                 pargrams2[18] = "15";
                 pargrams2[19] = "";
