@@ -112,7 +112,7 @@ public class Activity_Register extends BaseActivity{
                             mActivity_Register_Txt_Input_VerificationCode.getText().toString(),TApplication.BaiDuPush_ChannelId,
                             TApplication.BaiDuPush_UserId,mActivity_Register_Txt_Confirm_InviteCode.getText().toString()};
 
-                    if(isPhoneNumberOk(pargrams[0])&&isVerificationCodeOk(pargrams[2])){
+                    if(isPhoneNumberOk(pargrams[0])&&isVerificationCodeOk(pargrams[2])&&isPassWordOk(pargrams[1],pargrams[1])){
                         register_Request(pargrams);
                     }
                     break;
@@ -247,5 +247,11 @@ public class Activity_Register extends BaseActivity{
     protected void onStart() {
         super.onStart();
         StatusBarUtils.setWindowStatusBarColor(this,R.color.white);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }
