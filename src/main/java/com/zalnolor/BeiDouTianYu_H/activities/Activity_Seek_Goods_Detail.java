@@ -149,6 +149,9 @@ public class Activity_Seek_Goods_Detail extends BaseActivity implements View.OnC
                 break;
             case R.id.view_Grab_Order_Confirm:
                 mAlertDialog_Order.dismiss();
+                if(mBean_AppBusOrderPublishModel==null){
+                    break;
+                }
                 mDialog.show();
                 grab_Request();
                 break;
