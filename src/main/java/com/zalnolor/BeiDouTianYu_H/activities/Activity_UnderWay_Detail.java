@@ -202,6 +202,11 @@ public class Activity_UnderWay_Detail extends BaseActivity implements View.OnCli
 
 					@Override
 					public void onFail(ResponseBean responseBean) {
+						if(mDialog != null && mDialog.isShowing())
+						{
+							mDialog.dismiss();
+						}
+						mActivity_UnderWayDetail_ListView.onRefreshComplete();
 						ToastUtil.showToast(
 								Activity_UnderWay_Detail.this, "发货详情内容数据请求失败");
 					}
@@ -259,6 +264,7 @@ public class Activity_UnderWay_Detail extends BaseActivity implements View.OnCli
 						{
 							mDialog.dismiss();
 						}
+						mActivity_UnderWayDetail_ListView.onRefreshComplete();
 						ToastUtil.showToast(Activity_UnderWay_Detail.this,
 								"发货详情列表数据请求失败");
 					}
