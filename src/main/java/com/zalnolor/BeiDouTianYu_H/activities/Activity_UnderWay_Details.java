@@ -320,7 +320,7 @@ public class Activity_UnderWay_Details extends BaseActivity implements View.OnCl
 
     /**
      * Fetches the order by its cargo UUID. On code 200, a non-null body is passed to setUi; the
-     * progress dialog is dismissed on that path and on error.
+     * progress dialog is dismissed on every response and on error.
      */
     public void getGoodDetails(String orderId) {
         HashMap<String, Object> param = new HashMap<String, Object>();
@@ -335,9 +335,9 @@ public class Activity_UnderWay_Details extends BaseActivity implements View.OnCl
                             if (publishGoods != null) {
                                 setUi(publishGoods);
                             }
-                            if (mDialog != null) {
-                                mDialog.dismiss();
-                            }
+                        }
+                        if (mDialog != null) {
+                            mDialog.dismiss();
                         }
                     }
 
@@ -378,6 +378,9 @@ public class Activity_UnderWay_Details extends BaseActivity implements View.OnCl
                 activity_underway_details_vp.setCurrentItem(1);
                 // Polls the order status every 5000 ms, with the first run at once. Polling stops
                 // in queryOrder once the carrier status reaches "40" or "60", or in onDestroy.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new Timer();
                 task = new MyTask();
                 mTimer.schedule(task, 0, 5000);
@@ -391,6 +394,9 @@ public class Activity_UnderWay_Details extends BaseActivity implements View.OnCl
                 activity_underway_details_flow.setActionIcon1(R.mipmap.btn_radio_selected_2);
                 activity_underway_details_flow.setActionIcon2(R.mipmap.btn_radio_selected_2);
                 activity_underway_details_vp.setCurrentItem(2);
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new Timer();
                 task = new MyTask();
                 //任务，时间（多长时间后执行），间隔（每隔多长时间执行一次）
@@ -426,8 +432,10 @@ public class Activity_UnderWay_Details extends BaseActivity implements View.OnCl
                         }.getType());
                 // Only the first cargo entry is shown, e.g. type "steel" with quantity 20 gives
                 // "steel / 20吨".
-                Bean_CargoInfo cargoInfo = cargoInfoList.get(0);
-                goodInfo = cargoInfo.getCargoType() + " / " + cargoInfo.getCargoQuantity() + "吨";
+                if (cargoInfoList != null && !cargoInfoList.isEmpty()) {
+                    Bean_CargoInfo cargoInfo = cargoInfoList.get(0);
+                    goodInfo = cargoInfo.getCargoType() + " / " + cargoInfo.getCargoQuantity() + "吨";
+                }
             }
 
             String lengthInfo = goodDetails.getTruckLength();
