@@ -62,11 +62,11 @@ public class Adapter_Fragment_CompleteDetailList extends BaseAdapter {
         // States 3, 5 and 6 take the second branch. Every other state, including unknown ones,
         // takes the first.
         if (mList.get(position).getState() != 3 && mList.get(position).getState() != 5 && mList.get(position).getState() != 6) {
-            holder.mItem_CompleteDetail_Quantity.setText("实际数量:" + mList.get(position).getPlanedQuantity());
-            holder.mItem_CompleteDetail_Amount.setText("实际金额:" + mList.get(position).getPlanedAmount());
+            holder.mItem_CompleteDetail_Quantity.setText("计划数量:" + mList.get(position).getPlanedQuantity());
+            holder.mItem_CompleteDetail_Amount.setText("计划金额:" + mList.get(position).getPlanedAmount());
         } else {
-            holder.mItem_CompleteDetail_Quantity.setText("计划数量:" + mList.get(position).getActualQuantity());
-            holder.mItem_CompleteDetail_Amount.setText("计划金额:" + mList.get(position).getActualAmount());
+            holder.mItem_CompleteDetail_Quantity.setText("实际数量:" + mList.get(position).getActualQuantity());
+            holder.mItem_CompleteDetail_Amount.setText("实际金额:" + mList.get(position).getActualAmount());
         }
         // A new listener is set on each bind so that a recycled row dials for the position it now
         // shows, not the one it was inflated for.
