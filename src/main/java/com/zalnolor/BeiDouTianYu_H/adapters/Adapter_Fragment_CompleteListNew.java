@@ -105,9 +105,11 @@ public class Adapter_Fragment_CompleteListNew extends BaseAdapter implements Ite
             Type type = new TypeToken<List<Bean_CargoInfo>>() {
             }.getType();
             CargoBean = gson.fromJson(cargoListString, type);
-            Bean_CargoInfo cargoListBean = CargoBean.get(0);
-            // For example, a cargo quantity of 30 gives "<type> / 30吨".
-            goodInfo = cargoListBean.getCargoType() + " / " + cargoListBean.getCargoQuantity() + "吨";
+            if (!CargoBean.isEmpty()) {
+                Bean_CargoInfo cargoListBean = CargoBean.get(0);
+                // For example, a cargo quantity of 30 gives "<type> / 30吨".
+                goodInfo = cargoListBean.getCargoType() + " / " + cargoListBean.getCargoQuantity() + "吨";
+            }
         }
         String lengthInfo = mList.get(position).getTruckLength();
         String typeInfo = mList.get(position).getTruckType();
