@@ -114,8 +114,10 @@ public class Adapter_Fragment_PublishedList extends BaseAdapter {
             Type type = new TypeToken<List<Bean_CargoInfo>>() {
             }.getType();
             CargoBean = gson.fromJson(cargoListString, type);
-            Bean_CargoInfo cargoListBean = CargoBean.get(0);
-            goodInfo = cargoListBean.getCargoType() + " / " + cargoListBean.getCargoQuantity() + "吨";
+            if (!CargoBean.isEmpty()) {
+                Bean_CargoInfo cargoListBean = CargoBean.get(0);
+                goodInfo = cargoListBean.getCargoType() + " / " + cargoListBean.getCargoQuantity() + "吨";
+            }
         }
         String lengthInfo = mList.get(position).getTruckLength();
         String typeInfo = mList.get(position).getTruckType();
