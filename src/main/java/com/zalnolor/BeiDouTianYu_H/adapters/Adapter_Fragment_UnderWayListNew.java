@@ -118,9 +118,11 @@ public class Adapter_Fragment_UnderWayListNew extends BaseAdapter implements
             // is shown, even when the order carries several.
             List<Bean_CargoInfo> cargo = new Gson().fromJson(mList.get(position).getCargoList(), new TypeToken<List<Bean_CargoInfo>>() {
             }.getType());
-            Bean_CargoInfo bean = cargo.get(0);
-            // For cargo type "A" and quantity "30" this gives "A / 30吨".
-            goodTypeAndWeight = "" + bean.getCargoType() + " / " + bean.getCargoQuantity() + "吨";
+            if (!cargo.isEmpty()) {
+                Bean_CargoInfo bean = cargo.get(0);
+                // For cargo type "A" and quantity "30" this gives "A / 30吨".
+                goodTypeAndWeight = "" + bean.getCargoType() + " / " + bean.getCargoQuantity() + "吨";
+            }
         }
 
         // Despite the names, these hold the truck length and the truck type, in that order.
