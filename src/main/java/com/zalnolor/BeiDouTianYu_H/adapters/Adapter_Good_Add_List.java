@@ -71,6 +71,8 @@ public class Adapter_Good_Add_List extends BaseAdapter {
             holder.tvNumber.setText(mList.get(position).getCargoQuantity() + "吨");
         } else if (!TextUtils.isEmpty(mList.get(position).getCargoVolume())) {
             holder.tvNumber.setText(mList.get(position).getCargoVolume() + "立方");
+        } else {
+            holder.tvNumber.setText("");
         }
 
         // Shows the declared value with the premium in brackets, e.g. "100元\n(2元)".
