@@ -97,6 +97,7 @@ public class Bean_AppBusOrderPublishModel extends BaseBean {
         Requirement = jsonObject.optString("Requirement");
         // IsGrabed stays raw text, not a boolean; compare it as a string.
         IsGrabed = jsonObject.optString("IsGrabed");
+        GrabedTime = jsonObject.optString("GrabedTime");
         TotalCount = jsonObject.optString("TotalCount");
     }
 
