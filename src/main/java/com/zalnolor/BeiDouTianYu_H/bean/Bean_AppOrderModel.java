@@ -131,6 +131,8 @@ public class Bean_AppOrderModel extends BaseBean {
             return false;
         if (GoodsDesc != null ? !GoodsDesc.equals(that.GoodsDesc) : that.GoodsDesc != null)
             return false;
+        if (MeasureUnitName != null ? !MeasureUnitName.equals(that.MeasureUnitName) : that.MeasureUnitName != null)
+            return false;
         if (SendTime != null ? !SendTime.equals(that.SendTime) : that.SendTime != null)
             return false;
         if (Price != null ? !Price.equals(that.Price) : that.Price != null)
