@@ -32,11 +32,11 @@ public class Biz_GetCarInfoByShelfCode {
 		//个人用户车主Id
 		postDatas.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_USERID, userId);
 		//车Id
-		postDatas.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASK, CarId);
+		postDatas.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_SHELFCODE, CarId);
 		//车牌号
-		postDatas.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASKCOLOR, CarMask);
+		postDatas.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASK, CarMask);
 		//车牌底色
-		postDatas.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_SHELFCODE, CarMaskColor);
+		postDatas.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASKCOLOR, CarMaskColor);
 
 		ResponseBean responseDatas = SystemBiz.sendPost(TApplication.context, 20000, postDatas);
 		// On success the binding info becomes a single car bean, the same type the car detail
