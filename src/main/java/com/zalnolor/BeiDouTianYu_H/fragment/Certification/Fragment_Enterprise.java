@@ -289,8 +289,9 @@ public class Fragment_Enterprise extends BaseFragment implements View.OnClickLis
 				try
 				{
 					JSONObject json = new JSONObject(response);
-					// Only code 200 closes the dialog and the screen. The refresh broadcast is
-					// sent before finish, while getActivity is still attached.
+					// Only code 200 closes the screen; any other code, or a malformed response,
+					// closes the dialog and shows an error. The refresh broadcast is sent before
+					// finish, while getActivity is still attached.
 					if(json.getInt("code")==200){
 						// 关闭进度条
 						if (mDialog != null && mDialog.isShowing())
@@ -302,10 +303,23 @@ public class Fragment_Enterprise extends BaseFragment implements View.OnClickLis
 						getActivity().finish();
 						TApplication.sRegistration_Status = 1;
 						ToastUtil.showToast(getActivity(), "企业上传信息成功");
+					} else {
+						// 关闭进度条
+						if (mDialog != null && mDialog.isShowing())
+						{
+							mDialog.dismiss();
+						}
+						ToastUtil.showToast(getActivity(), "企业上传信息失败");
 					}
 				} catch (JSONException e)
 				{
 					e.printStackTrace();
+					// 关闭进度条
+					if (mDialog != null && mDialog.isShowing())
+					{
+						mDialog.dismiss();
+					}
+					ToastUtil.showToast(getActivity(), "企业上传信息失败");
 				}
 			}
 
