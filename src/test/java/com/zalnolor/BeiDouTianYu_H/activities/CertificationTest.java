@@ -218,7 +218,7 @@ public class CertificationTest extends AppTest {
 
     @Test
     public void serverFailures() throws Exception {
-        // the stored id is unknown to the server: the save is refused and the screen stays, with no message
+        // the stored id is unknown to the server: the save is refused, the screen stays and says so
         app().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userID", "99999").commit();
         Activity_ShipperDentification a = open("2");
         View p = page(a, Fragment_Personal.class);
@@ -227,12 +227,13 @@ public class CertificationTest extends AppTest {
         photo(a, p, R.id.mFragment_Personal_IDImageFront, false);
         photo(a, p, R.id.mFragment_Personal_IDImageBack, false);
         ((CheckBox) p.findViewById(R.id.mFragment_Personal_Agreement)).setChecked(true);
-        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         p.findViewById(R.id.mFragment_Personal_Regist).performClick();
         tapInDialog("确定");
         settle();
         assertFalse(a.isFinishing());
-        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals("个人信息上传失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowToast.reset();
 
         unreachable();
         p.findViewById(R.id.mFragment_Personal_Regist).performClick();

@@ -268,8 +268,8 @@ public class Fragment_Personal extends BaseFragment implements OnClickListener {
 			public void onFinish(String response) {
 				try {
 					JSONObject jo = new JSONObject(response);
-					// Any code other than 200 leaves the dialog showing and gives no message. A
-					// malformed response only prints the stack trace.
+					// Any code other than 200, or a malformed response, dismisses the dialog and
+					// shows the failure message.
 					if (jo.getInt("code") == 200) {
 						if (mDialog != null) {
 							if (mDialog.isShowing()) {
@@ -282,9 +282,18 @@ public class Fragment_Personal extends BaseFragment implements OnClickListener {
 						getActivity().finish();
 						TApplication.sRegistration_Status=1;
 						ToastUtil.showToast(getActivity(), "个人信息上传成功");
+					} else {
+						if (mDialog != null && mDialog.isShowing()) {
+							mDialog.dismiss();
+						}
+						ToastUtil.showToast(getActivity(), "个人信息上传失败");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (mDialog != null && mDialog.isShowing()) {
+						mDialog.dismiss();
+					}
+					ToastUtil.showToast(getActivity(), "个人信息上传失败");
 				}
 			}
 
