@@ -168,6 +168,16 @@ public class Fragment_PublishGoods extends BaseFragment implements View.OnClickL
     }
 
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // Drop the static reference so the view tree and activity can be released.
+        if (view_Parent != null
+            && TApplication.sFragment_Order_PublishGoods == view_Parent.findViewById(R.id.sFragment_Order_PublishGoods))
+            TApplication.sFragment_Order_PublishGoods = null;
+    }
+
+    @Override
     public void onClick(View v)
     {
         switch (v.getId())
