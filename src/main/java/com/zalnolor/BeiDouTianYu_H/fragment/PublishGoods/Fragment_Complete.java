@@ -105,7 +105,9 @@ public class Fragment_Complete extends BaseFragment implements
 		super.onReceive(context, intent);
 		switch (intent.getAction()) {
 			case "com.zalnolor.bdty.action.refresh_complete_page":
-				mDialog.show();
+				if (mDialog != null) {
+					mDialog.show();
+				}
 				getCompleteList();
 			break;
 
@@ -172,6 +174,12 @@ public class Fragment_Complete extends BaseFragment implements
 							mAdapter_Fragment_Complete_List.notifyDataSetChanged();
 							mFragment_Complete_Listview.onRefreshComplete();
 							
+						}else {
+							if (mDialog != null && mDialog.isShowing()) {
+								mDialog.dismiss();
+							}
+							mFragment_Complete_Listview.onRefreshComplete();
+							ToastUtil.showToast(getActivity(), "已完成列表请求失败!");
 						}
 						
 					}
