@@ -187,6 +187,12 @@ public class Fragment_Published extends BaseFragment implements
 							mAdapter_Fragment_Published_List.notifyDataSetChanged();
 							mFragment_Published_Listview.onRefreshComplete();
 							
+						} else {
+							if (mDialog != null && mDialog.isShowing()) {
+								mDialog.dismiss();
+							}
+							mFragment_Published_Listview.onRefreshComplete();
+							ToastUtil.showToast(getActivity(), "已发布列表请求失败!");
 						}
 						
 					}
