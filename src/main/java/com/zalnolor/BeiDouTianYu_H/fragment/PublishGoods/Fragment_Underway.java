@@ -192,6 +192,12 @@ public class Fragment_Underway extends BaseFragment implements
 							mAdapter_Fragment_UnderWay_List.notifyDataSetChanged();
 							mFragment_UnderWay_Listview.onRefreshComplete();
 							
+						} else {
+							if (mDialog != null && mDialog.isShowing()) {
+								mDialog.dismiss();
+							}
+							mFragment_UnderWay_Listview.onRefreshComplete();
+							ToastUtil.showToast(getActivity(), "进行中列表请求失败!");
 						}
 						
 					}
