@@ -430,10 +430,17 @@ public class Fragment_Whole extends BaseFragment implements View.OnClickListener
                     param.put("loadLandLabel", labelList);
 
                     if (!TextUtils.isEmpty(orderId)) {
+                        if (publishGoods == null) {
+                            if (mDialog != null) {
+                                mDialog.dismiss();
+                            }
+                            ToastUtil.showToast(getActivity(), "重新发布失败!");
+                            return;
+                        }
                         param.put("cargoUuid", orderId);
                         // The edit request sends the version of the order fetched by
-                        // getOrderDetails. This path therefore relies on that fetch having
-                        // completed and set publishGoods.
+                        // getOrderDetails. Until that fetch has set publishGoods, the tap is
+                        // refused above with 重新发布失败!.
                         param.put("version", publishGoods.getVersion());
                         HttpUtils.doPostJava(getActivity(), MethodConfigs.Method_Update_Order, new HttpCallbackStringListener() {
                             @Override
@@ -456,6 +463,10 @@ public class Fragment_Whole extends BaseFragment implements View.OnClickListener
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (mDialog != null) {
+                                        mDialog.dismiss();
+                                    }
+                                    ToastUtil.showToast(getActivity(), "重新发布失败!");
                                 }
                             }
 
@@ -489,6 +500,10 @@ public class Fragment_Whole extends BaseFragment implements View.OnClickListener
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (mDialog != null) {
+                                        mDialog.dismiss();
+                                    }
+                                    ToastUtil.showToast(getActivity(), "发布失败!");
                                 }
                             }
 
