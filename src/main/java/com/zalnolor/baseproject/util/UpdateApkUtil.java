@@ -68,10 +68,12 @@ public class UpdateApkUtil {
 
     private void download(String apkUrl) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl).openConnection();
+        InputStream in = null;
+        OutputStream out = null;
         try {
             final int length = conn.getContentLength();
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(apkFile);
+            in = conn.getInputStream();
+            out = new FileOutputStream(apkFile);
             byte[] buffer = new byte[8192];
             int n;
             int done = 0;
@@ -90,10 +92,17 @@ public class UpdateApkUtil {
                     });
                 }
             }
-            out.close();
-            in.close();
         } finally {
-            conn.disconnect();
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         }
     }
 
