@@ -786,7 +786,8 @@ public class Fragment_Seek_Cars extends BaseFragment implements View.OnClickList
         int pCurrent = mView_Cityselector_Id_City.getCurrentItem();
         // The city is read from the map rather than the wheel adapter, so mCurrentProviceName must
         // still hold the province that updateCities just stored.
-        mCurrentCityName = TApplication.sCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        String[] cities = TApplication.sCitisDatasMap.get(mCurrentProviceName);
+        mCurrentCityName = cities == null ? "null" : cities[pCurrent];
         String[] areas = TApplication.sAreaDatasMap.get(mCurrentCityName);
 
         if (areas == null) {

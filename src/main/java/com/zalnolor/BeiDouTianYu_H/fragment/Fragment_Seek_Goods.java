@@ -756,7 +756,8 @@ public class Fragment_Seek_Goods extends BaseFragment implements View.OnClickLis
      */
     private void updateAreas() {
         int pCurrent = mView_Cityselector_Id_City.getCurrentItem();
-        mCurrentCityName = TApplication.sCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        String[] cities = TApplication.sCitisDatasMap.get(mCurrentProviceName);
+        mCurrentCityName = cities == null ? "null" : cities[pCurrent];
         String[] areas = TApplication.sAreaDatasMap.get(mCurrentCityName);
         if (areas == null) {
             areas = new String[]{""};
