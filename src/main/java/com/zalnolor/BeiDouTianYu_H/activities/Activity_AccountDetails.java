@@ -217,12 +217,13 @@ public class Activity_AccountDetails extends BaseActivity implements
 
 					@Override
 					public void onError(Exception e) {
-						// The existing rows are left unchanged. Only the dialog is closed and a
-						// toast is shown.
+						// The existing rows are left unchanged. The dialog and the pull indicator
+						// are closed and a toast is shown.
 						if (mDialog != null && mDialog.isShowing())
 							mDialog.dismiss();
 						ToastUtil
 								.showToast(Activity_AccountDetails.this, "获取交易明细列表失败");
+						mActivity_AccountDetail_ListView.onRefreshComplete();
 					}
 				}, params, Bean_TradeList.class);
 	}
