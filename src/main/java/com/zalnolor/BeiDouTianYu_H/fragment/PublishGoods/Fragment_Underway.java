@@ -251,6 +251,9 @@ public class Fragment_Underway extends BaseFragment implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (mDialog != null) {
+						mDialog.dismiss();
+					}
 				}
 
 			}
