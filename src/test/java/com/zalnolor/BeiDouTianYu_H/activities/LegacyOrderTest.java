@@ -1,6 +1,7 @@
 package com.zalnolor.BeiDouTianYu_H.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import com.zalnolor.BeiDouTianYu_H.OrderSteps;
 import com.zalnolor.BeiDouTianYu_H.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The older order screens nothing opens (started directly, as their hosts would): U12, U13, U14. */
 public class LegacyOrderTest extends OrderSteps {
@@ -145,6 +147,7 @@ public class LegacyOrderTest extends OrderSteps {
         String bus = busOrder(me, "", "");
         ws("GrabPulishOrder", "\"userId\":\"20002\",\"busOrderPublishId\":\"" + bus + "\",\"grabQuantity\":\"10\"");
         ws("GrabPulishOrder", "\"userId\":\"20003\",\"busOrderPublishId\":\"" + bus + "\",\"grabQuantity\":\"25\"");
+        ws("GrabPulishOrder", "\"userId\":\"20004\",\"busOrderPublishId\":\"" + bus + "\",\"grabQuantity\":\"20.5\"");
         Activity_BusGrabOrderList grabs = open(Activity_BusGrabOrderList.class, new Intent(app(), Activity_BusGrabOrderList.class)
                 .putExtra("BusOrderId", bus).putExtra("GoodsTypeId", "1").putExtra("GoodsQuantity", 30.0));
         ListView list = list(grabs, R.id.mActivity_BusGrabOrderList_ListView);
@@ -157,6 +160,11 @@ public class LegacyOrderTest extends OrderSteps {
         grabs.findViewById(R.id.mActivity_BusGrabOrderList_Confirm).performClick();
         assertEquals("选中数量超过货物总量", toast());
         clickRow(list, 1);
+        clickRow(list, 2);
+        assertEquals("已经选择2车次,共计30.5", text(grabs, R.id.mActivity_BusGrabOrderList_Info));
+        grabs.findViewById(R.id.mActivity_BusGrabOrderList_Confirm).performClick();
+        assertEquals("选中数量超过货物总量", toast());
+        clickRow(list, 2);
         grabs.findViewById(R.id.mActivity_BusGrabOrderList_Confirm).performClick();
         payByAlipayFails(nextStarted(), "500.00");
     }
@@ -174,6 +182,7 @@ public class LegacyOrderTest extends OrderSteps {
         ListView list = list(d, R.id.mActivity_CompleteDetail_ListView);
         View truck = row(list, 0);
         assertEquals("川A12345", text(truck, R.id.mItem_CompleteDetai_TruckLicNo));
+        assertEquals("实际数量:30.0", text(truck, R.id.mItem_CompleteDetail_Quantity));
         truck.findViewById(R.id.mItem_CompleteDetail_DriverTel).performClick();
         assertEquals("13900000001", dialed());
     }
@@ -183,6 +192,7 @@ public class LegacyOrderTest extends OrderSteps {
         shipper("13800004005");
         underwayDetail("999");
         assertEquals("发货详情内容数据请求失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         open(Activity_Complete_Detail.class, new Intent(app(), Activity_Complete_Detail.class).putExtra("BusOrderId", "999"));
         assertEquals("完成详情内容数据请求失败", toast());
         server.stop();

@@ -135,6 +135,16 @@ public class LegacyPublishTest extends AppTest {
         System.setProperty("server.url", server.url());
         assertFalse(form.isFinishing());
         assertEquals(0, busOrders(userId).size());
+
+        // the truck lists failed to load: the form is still published, for any truck
+        unreachable();
+        Activity_PublishGoods late = start(Activity_PublishGoods.class, extras("action", "seekCars"));
+        System.setProperty("server.url", server.url());
+        fillForm(late, LocalDate.now());
+        late.findViewById(R.id.mActivity_PublishGoods_Publish).performClick();
+        settle();
+        assertTrue(late.isFinishing());
+        assertEquals("不限", busOrders(userId).get(0).getAsJsonObject().get("TruckLength").getAsString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnolor.BeiDouTianYu_H.OrderSteps;
 import com.zalnolor.BeiDouTianYu_H.R;
+import com.zalnolor.BeiDouTianYu_H.bean.JavaBean.Bean_OrderInfo;
 import com.zalnolor.BeiDouTianYu_H.view.MyViewPager;
 import com.zalnolor.BeiDouTianYu_H.view.RotateAnimationProgressDialog;
 import com.zalnolor.baseproject.http.HttpUtils;
@@ -164,6 +165,15 @@ public class PayTest extends OrderSteps {
         assertEquals("司机已取消该订单", toast());
         assertTrue(details.isFinishing());
         assertSent("com.zalnolor.bdty.action.refresh_underway_page");
+
+        // an order the server doesn't know: the status check ends its progress and says so
+        Bean_OrderInfo gone = new Bean_OrderInfo();
+        gone.setCargoUuid("999");
+        pay = open(Activity_PayOrInsurance.class, new Intent(app(), Activity_PayOrInsurance.class).putExtra("goodInfo", gone));
+        click(pay, R.id.mView_Activity_PayOrInsurance_Type1);
+        click(pay, R.id.mView_Activity_PayOrInsurance_Confirm);
+        assertEquals("订单不存在", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

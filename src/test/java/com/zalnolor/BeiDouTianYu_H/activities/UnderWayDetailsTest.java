@@ -316,4 +316,11 @@ public class UnderWayDetailsTest extends OrderSteps {
         details(cargo).findViewById(R.id.item_good_list_car_phone).performClick();
         assertEquals("13900000001", dialed());
     }
+
+    @Test
+    public void anOrderTheServerDoesNotKnowEndsTheProgress() throws Exception {
+        shipper("13800001013");
+        details("999");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.zalnolor.BeiDouTianYu_H.view.TitleBarView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +46,11 @@ public class WalletTest extends AppTest {
     private String balance(String userId) throws Exception {
         return call("shipperApi/getUserBalance", "{\"userId\":\"" + userId + "\"}").getAsJsonObject("response")
                 .get("cont").getAsString();
+    }
+
+    /** The stored id is unknown to the server, which refuses each call with its code 404. */
+    private static void unknownUser() {
+        app().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userID", "99999").commit();
     }
 
     private static Bundle extra(String key, String value) {
@@ -115,6 +123,11 @@ public class WalletTest extends AppTest {
         settle();
         assertEquals("¥80.00", text(w, R.id.mActivity_AccountWallet_Balance));
 
+        unknownUser();
+        start(Activity_AccountWallet.class, null);
+        assertEquals("余额请求失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
         unreachable();
         start(Activity_AccountWallet.class, null);
         assertEquals("余额请求失败", toast());
@@ -269,6 +282,12 @@ public class WalletTest extends AppTest {
             tap(b, R.id.activity_bindalipay_bind);
             assertEquals(Arrays.toString(c), c[2], toast());
         }
+        unknownUser();
+        type(b, R.id.activity_bindalipay_name, "阿卜·杜");
+        tap(b, R.id.activity_bindalipay_bind);
+        assertEquals("绑定失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
         unreachable();
         type(b, R.id.activity_bindalipay_name, "阿卜·杜");
         tap(b, R.id.activity_bindalipay_bind);
