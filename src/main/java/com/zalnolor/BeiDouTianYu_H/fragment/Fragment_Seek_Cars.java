@@ -510,6 +510,11 @@ public class Fragment_Seek_Cars extends BaseFragment implements View.OnClickList
                     mDialog.dismiss();
                 }
                 mFragment_Seek_Cars_Listview.onRefreshComplete();
+                // 请求失败时页码退回, 下次上拉重新请求该页
+                if (mPageIndex > 0) {
+                    mPageIndex--;
+                    TApplication.cars_pargrams[8] = String.valueOf(mPageIndex);
+                }
                 ToastUtil.showToast(getActivity(), ResponseConfigs.SEEKGOODLIST_RESPONSE_FIAL);
             }
         });

@@ -479,6 +479,11 @@ public class Fragment_Seek_Goods extends BaseFragment implements View.OnClickLis
                     mDialog.dismiss();
                 }
                 mFragment_Seek_Goods_Listview.onRefreshComplete();
+                // 请求失败时页码退回, 下次上拉重新请求该页
+                if (mPageIndex > 0) {
+                    mPageIndex--;
+                    TApplication.goods_pargrams[7] = String.valueOf(mPageIndex);
+                }
                 ToastUtil.showToast(getActivity(), ResponseConfigs.SEEKGOODLIST_RESPONSE_FIAL);
 
             }
