@@ -49,7 +49,7 @@ public class Activity_Main extends BaseFragmentActivity {
      */
     private static final String TAG_EXIT = "exit";
     //再按一次返回键退出的标识
-    private boolean isQuit = false;
+    private volatile boolean isQuit = false;
     private Timer timer = new Timer();
     private Class fragmentArray[];// tab页结构
 
@@ -297,6 +297,12 @@ public class Activity_Main extends BaseFragmentActivity {
             return super.onKeyDown(keyCode, event);
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**
