@@ -39,6 +39,8 @@ public class CargoDemandTest extends AppTest {
 
         tapRow(insurers, 1);
         assertEquals("(保费7.00元)", text(add, R.id.activity_goods_add_invoiceFee));
+        type(add, R.id.activity_goods_add_invoice, ".");
+        assertEquals("(保费0.00元)", text(add, R.id.activity_goods_add_invoiceFee));
         type(add, R.id.activity_goods_add_invoice, "0");
         clickFor(add.findViewById(R.id.activity_goods_add), "请填写货物价值");
         assertFalse(add.isFinishing());
@@ -52,6 +54,20 @@ public class CargoDemandTest extends AppTest {
         assertEquals("普通货物", cargo.getCargoType());
         assertEquals(20000.0, cargo.getCargoForehead(), 0.001);
         assertEquals(7.0, cargo.getCargoPremium(), 0.001);
+    }
+
+    @Test
+    public void changingTheGoodsTypeDropsTheChosenInsurer() throws Exception {
+        login("13800000023");
+        Activity_GoodsAdd add = start(Activity_GoodsAdd.class, new Bundle());
+        type(add, R.id.activity_goods_add_weight, "10");
+        type(add, R.id.activity_goods_add_volume, "20");
+        type(add, R.id.activity_goods_add_price, "1500");
+        tapRow((AdapterView<?>) add.findViewById(R.id.activity_goods_add_lv), 1);
+        type(add, R.id.activity_goods_add_invoice, "20000");
+        tapRow((AdapterView<?>) add.findViewById(R.id.activity_goods_add_type), 2);
+        assertEquals("(保费0.00元)", text(add, R.id.activity_goods_add_invoiceFee));
+        clickFor(add.findViewById(R.id.activity_goods_add), "请选择保险公司");
     }
 
     @Test

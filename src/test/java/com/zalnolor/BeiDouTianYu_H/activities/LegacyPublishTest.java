@@ -224,5 +224,12 @@ public class LegacyPublishTest extends AppTest {
                 + "\",\"BusOrderId\":\"" + o.get("Id").getAsString() + "\"}").getAsJsonArray("Data").get(0).getAsJsonObject();
         assertEquals("川A12345", d.get("TruckLicNo").getAsString());
         assertEquals(10.0, d.get("PlanedQuantity").getAsDouble(), 0.001);
+
+        // the truck list failed to load: confirming asks for a truck
+        Activity_PublishGoods again = start(Activity_PublishGoods.class, extras("action", ""));
+        fillForm(again, LocalDate.now());
+        unreachable();
+        again.findViewById(R.id.mActivity_PublishGoods_SeekIdleCars).performClick();
+        clickFor(open(Activity_IdleCarsList.class).findViewById(R.id.mActivity_Idle_Cars_Confirm), "请选择车辆");
     }
 }

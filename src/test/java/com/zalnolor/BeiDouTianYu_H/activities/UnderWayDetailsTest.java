@@ -322,5 +322,8 @@ public class UnderWayDetailsTest extends OrderSteps {
         shipper("13800001013");
         details("999");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        open(Activity_Location.class, new Intent(app(), Activity_Location.class).putExtra("type", "point").putExtra("orderId", "999"));
+        assertEquals("查询不到该车辆!", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,8 +1,12 @@
 package com.zalnolor.BeiDouTianYu_H.fragment.PublishGoods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -18,6 +22,8 @@ import com.zalnolor.BeiDouTianYu_H.activities.Activity_UnderWay_Details;
 import com.zalnolor.BeiDouTianYu_H.fragment.Fragment_PublishGoods;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The "进行中" and "已完成" pages of the orders tab. */
 public class UnderwayPagesTest extends OrderSteps {
@@ -112,5 +118,24 @@ public class UnderwayPagesTest extends OrderSteps {
         leave();
         ordersPage(2, Fragment_Complete.class);
         assertEquals("已完成列表请求失败!", toast());
+    }
+
+    /** The id is missing: the server refuses each list, and each page ends its progress and says so. */
+    @Test
+    public void listsSayWhenTheServerRefuses() throws Exception {
+        shipper("13800003006");
+        app().getSharedPreferences("user", Context.MODE_PRIVATE).edit().remove("userID").commit();
+        ordersPage(1, Fragment_Underway.class);
+        assertTrue(ShadowToast.showedToast("已发布列表请求失败!"));
+        assertTrue(ShadowToast.showedToast("进行中列表请求失败!"));
+        // the completed page, not shown yet, is told to reload
+        app().sendBroadcast(new Intent("com.zalnolor.bdty.action.refresh_complete_page"));
+        settle();
+        assertTrue(ShadowToast.showedToast("已完成列表请求失败!"));
+        leave();
+        ordersPage(2, Fragment_Complete.class);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
     }
 }
