@@ -136,6 +136,14 @@ public class CertificationTest extends AppTest {
         photo(a, e, R.id.mFragment_Enterprise_Logo, true);
         photo(a, e, R.id.mFragment_Enterprise_BusLicImage, false);
         ((CheckBox) e.findViewById(R.id.mFragment_Enterprise_Agreement)).setChecked(true);
+        type(e, R.id.mFragment_Enterprise_LegalPerson_Id, "12345"); // refused by the server
+        e.findViewById(R.id.mFragment_Enterprise_Regist).performClick();
+        tapInDialog("确定");
+        settle();
+        assertEquals("企业上传信息失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        type(e, R.id.mFragment_Enterprise_LegalPerson_Id, ID);
         e.findViewById(R.id.mFragment_Enterprise_Regist).performClick();
         tapInDialog("确定");
         settle();
