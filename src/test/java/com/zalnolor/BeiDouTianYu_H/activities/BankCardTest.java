@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** U7: the bank-card list, adding and editing a card with an SMS code, deleting one. */
+/** The bank-card list, adding and editing a card with an SMS code, deleting one. */
 public class BankCardTest extends AppTest {
 
     private static final String PHONE = "13800000051";

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-/** R22: personal and enterprise certification, with photos from the gallery or camera, cropped and uploaded. */
+/** Personal and enterprise certification, with photos from the gallery or camera, cropped and uploaded. */
 public class CertificationTest extends AppTest {
 
     private static final String ID = "11010519491231002X";

@@ -15,7 +15,7 @@ import com.zalnolor.BeiDouTianYu_H.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U16: favourite trucks (added by the stand-in's admin/favorite, as the app's own add is unfinished). */
+/** Favourite trucks (added by the stand-in's admin/favorite, as the app's own add is unfinished). */
 public class CollectionCarsTest extends AppTest {
 
     private void favorite(String userId, String plate, String driver, String mobile) throws Exception {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** U8: common addresses, listed, added through the address screen and deleted. */
+/** Common addresses, listed, added through the address screen and deleted. */
 public class CommonAddressTest extends AppTest {
 
     private static List<String> rows(Activity_CommonAddressList l) {

@@ -22,7 +22,7 @@ import java.util.Calendar;
 
 import stubs.server.StubServer;
 
-/** R20: assign one of my orders to a truck found by R18 (its car id arrives as "driverId"), then pay. */
+/** Assign one of my orders to a found truck (its car id arrives as "driverId"), then pay. */
 public class GoodsOrderListTest extends AppTest {
 
     /** A method-style call to the stand-in, answering its envelope. */

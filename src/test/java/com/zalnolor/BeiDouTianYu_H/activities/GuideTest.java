@@ -15,7 +15,7 @@ import com.zalnolor.BeiDouTianYu_H.R;
 
 import org.junit.Test;
 
-/** U1 first-run guide (the launcher opens it while FileGuide/isGuide is unset; LauncherTest). */
+/** The first-run guide (the launcher opens it while FileGuide/isGuide is unset; LauncherTest). */
 public class GuideTest extends AppTest {
 
     private static int dot(LinearLayout dots, int i) {

@@ -20,7 +20,7 @@ import com.zalnolor.BeiDouTianYu_H.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The older order screens nothing opens (started directly, as their hosts would): U12, U13, U14. */
+/** The older order screens nothing opens (started directly, as their hosts would). */
 public class LegacyOrderTest extends OrderSteps {
 
     /** A method-style call to the stand-in, answering its Data. */

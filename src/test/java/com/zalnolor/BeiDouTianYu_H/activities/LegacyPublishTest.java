@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
 
-/** R19 Activity_PublishGoods (legacy form, opened from a found truck), U9 Activity_AddressInfo, U10 Activity_IdleCarsList. */
+/** Activity_PublishGoods (legacy form, opened from a found truck), Activity_AddressInfo, Activity_IdleCarsList. */
 public class LegacyPublishTest extends AppTest {
 
     private static Bundle extras(String... kv) {

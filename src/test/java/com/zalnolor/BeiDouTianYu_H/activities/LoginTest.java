@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** R2 log in with an SMS code, R3 log in with a password. */
+/** Log in with an SMS code, log in with a password. */
 public class LoginTest extends AppTest {
 
     private static void click(Activity a, int id) {

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** U18: the native map screens (Baidu map stand-in): a point or a driving route, and a track played back. */
+/** The native map screens (Baidu map stand-in): a point or a driving route, and a track played back. */
 public class MapsTest extends AppTest {
 
     private static <T extends Overlay> List<T> overlays(BaiduMap map, Class<T> type) {

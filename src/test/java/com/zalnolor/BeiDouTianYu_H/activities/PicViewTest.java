@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** U19: a picture by its address, full screen and zoomable (PhotoView + Universal Image Loader). */
+/** A picture by its address, full screen and zoomable (PhotoView + Universal Image Loader). */
 public class PicViewTest extends AppTest {
 
     @Test

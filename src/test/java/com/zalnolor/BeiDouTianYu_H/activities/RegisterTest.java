@@ -15,7 +15,7 @@ import com.zalnolor.BeiDouTianYu_H.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** R4 register (and read the registration agreement), R5 reset a forgotten password. */
+/** Register (and read the registration agreement), reset a forgotten password. */
 public class RegisterTest extends AppTest {
 
     /** A click on a button guarded against double clicks: a second passes only after a second. */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U11 settings: change the login or withdrawal password, log out. */
+/** Settings: change the login or withdrawal password, log out. */
 public class SettingsTest extends AppTest {
 
     private static final String PHONE = "13800003001";

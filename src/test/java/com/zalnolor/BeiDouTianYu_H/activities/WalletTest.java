@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** R23 transaction details, U3 wallet, U4 recharge, U5 withdraw, U6 bind Alipay, U17 cash flow. */
+/** Transaction details, wallet, recharge, withdraw, bind Alipay, cash flow. */
 public class WalletTest extends AppTest {
 
     /** An Alipay recharge the payment service confirms (the stand-in's admin/pay). */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** R24 share the app and R25 log out, both on Activity_Main's 我的 tab. */
+/** Share the app and log out, both on Activity_Main's 我的 tab. */
 public class MyShareLogoutTest extends AppTest {
 
     private Activity_Main myTab() throws Exception {

@@ -20,7 +20,7 @@ import com.zalnolor.BeiDouTianYu_H.activities.Activity_ShipperDentification;
 
 import org.junit.Test;
 
-/** R21 profile summary on the 我的 tab, and the entries it opens (R22, R23, U3, U5, U7, U8). */
+/** The profile summary on the 我的 tab, and the entries it opens. */
 public class MyTest extends AppTest {
 
     private View my() {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import cn.aigestudio.datepicker.views.DatePicker;
 
-/** R18: find idle trucks from Main's middle tab, by the device's position, route, truck size and date. */
+/** Find idle trucks from Main's middle tab, by the device's position, route, truck size and date. */
 public class SeekCarsTest extends AppTest {
 
     private View page;
@@ -135,7 +135,7 @@ public class SeekCarsTest extends AppTest {
         assertEquals(String.format("%1$tY-%1$tm-%1$td", Calendar.getInstance()), text(R.id.mFragment_Seek_Cars_Appointment));
         assertEquals(Arrays.asList("川A12345"), plates());
 
-        // the row opens the legacy publish form for a found truck (R19) and assigns one of my orders (R20)
+        // the row opens the legacy publish form for a found truck and assigns one of my orders
         row(0).findViewById(R.id.mItem_Seek_Cars_Click).performClick();
         android.content.Intent next = nextStarted();
         assertEquals(Activity_PublishGoods.class.getName(), next.getComponent().getClassName());

@@ -21,7 +21,7 @@ import static com.zalnolor.BeiDouTianYu_H.activities.GoodsOrderListTest.publishB
 import static com.zalnolor.BeiDouTianYu_H.activities.GoodsOrderListTest.service;
 
 /**
- * U15: the driver side. No activity hosts Fragment_Seek_Goods, so its detail screen is started with the extras a
+ * The driver side. No activity hosts Fragment_Seek_Goods, so its detail screen is started with the extras a
  * row of that list gives ("Id": the goods' id), shows the goods and grabs a quantity.
  */
 public class SeekGoodsTest extends AppTest {

@@ -22,7 +22,7 @@ import com.zalnolor.BeiDouTianYu_H.activities.Activity_PublishGoods_New;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** R7: the 已发布 page of Main's 运单 tab; edit and re-publish a row, close a row. */
+/** The 已发布 page of Main's 运单 tab; edit and re-publish a row, close a row. */
 public class PublishedTest extends AppTest {
 
     /** A certified shipper with one published order (published as Fragment_Whole does); answers its cargoUuid. */

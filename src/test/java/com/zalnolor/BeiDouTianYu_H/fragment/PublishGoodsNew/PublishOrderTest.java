@@ -153,7 +153,7 @@ public class PublishOrderTest extends AppTest {
         assertEquals(expected, toast());
     }
 
-    // ---------- R6 ----------
+    // ---------- publishing an order ----------
 
     @Test
     public void certifiedShipperPublishesAnOrderFromMain() throws Exception {
