@@ -12,7 +12,7 @@ public class IdCardUtil {
     /**
      * 是否为合法的身份证号：17位数字加校验位（数字或X），出生日期有效且不晚于今天，校验位正确
      */
-    public static boolean isMobile(String idCard) {
+    public static boolean isIdCard(String idCard) {
         if (idCard == null || !idCard.matches("^[1-9]\\d{16}[\\dXx]$")) {
             return false;
         }

@@ -564,7 +564,7 @@ public class Fragment_Personal extends BaseFragment implements OnClickListener {
 	}
 
 	private boolean isIdCardOk(String idc) {
-		if (IdCardUtil.isMobile(idc)) {
+		if (IdCardUtil.isIdCard(idc)) {
 			return true;
 		} else {
 			ToastUtil.showToast(getActivity(), "请输入正确的身份证号");
