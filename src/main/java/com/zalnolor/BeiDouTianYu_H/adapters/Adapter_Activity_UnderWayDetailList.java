@@ -207,7 +207,7 @@ public class Adapter_Activity_UnderWayDetailList extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				test_Request(mList.get(position).getTruckLicNo());
+				carLocation_Request(mList.get(position).getTruckLicNo());
 
 			}
 		});
@@ -287,7 +287,7 @@ public class Adapter_Activity_UnderWayDetailList extends BaseAdapter {
 	 * Fetches a truck's last position by plate on a new thread. The plate is URL-encoded as UTF-8
 	 * before it goes into the query.
 	 */
-	private void test_Request(final String car) {
+	private void carLocation_Request(final String car) {
 
 		new Thread() {
 			@Override
