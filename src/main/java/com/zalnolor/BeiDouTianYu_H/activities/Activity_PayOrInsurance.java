@@ -445,7 +445,7 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
                 String res = order.replace("amp;", "");
                 // 调用支付接口，获取支付结果
                 String result = alipay.pay(res, true);
-                Log.e("=msp=", result.toString());
+                Log.e("=msp=", result);
                 Message msg = new Message();
                 // This value must equal SDK_PAY_FLAG, otherwise handleMessage drops the result in
                 // its default branch.

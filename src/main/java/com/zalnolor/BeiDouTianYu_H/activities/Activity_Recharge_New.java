@@ -207,7 +207,7 @@ public class Activity_Recharge_New extends BaseActivity implements View.OnClickL
                 //调用支付接口，获取支付结果
                 String result = alipay.pay(res, true);
                 Log.e("=res=",res);
-                Log.e("=msp=",result.toString());
+                Log.e("=msp=",result);
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;

@@ -767,7 +767,7 @@ public class Fragment_Seek_Cars extends BaseFragment implements View.OnClickList
      */
     private void updateCities() {
         int pCurrent = mView_Cityselector_Id_Province.getCurrentItem();
-        mCurrentProviceName = (String) TApplication.sProvinceDatas[pCurrent];
+        mCurrentProviceName = TApplication.sProvinceDatas[pCurrent];
         String[] cities = TApplication.sCitisDatasMap.get(mCurrentProviceName);
         // A province with no city list gets one blank wheel entry and the city name "null".
         if (cities == null) {
