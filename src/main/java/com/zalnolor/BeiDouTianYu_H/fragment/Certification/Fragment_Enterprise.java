@@ -2,6 +2,7 @@ package com.zalnolor.BeiDouTianYu_H.fragment.Certification;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -478,17 +479,17 @@ public class Fragment_Enterprise extends BaseFragment implements View.OnClickLis
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.e("mylog", "图片过来的");
-		// -1 is Activity.RESULT_OK, so cancelled pickers, camera or crop are ignored.
-		if (requestCode == 10 && resultCode == -1)
+		// Cancelled pickers, camera or crop are ignored.
+		if (requestCode == 10 && resultCode == Activity.RESULT_OK)
 		{
 			// 拍照后剪切
 			crop(Uri.fromFile(new File(FileConfigs.PATH_IMAGE_TEMP)));
-		} else if (requestCode == 11 && resultCode == -1)
+		} else if (requestCode == 11 && resultCode == Activity.RESULT_OK)
 		{
 			// 从相册选择后剪切
 			if (data != null)
 				crop(data.getData());
-		} else if (requestCode == 12 && resultCode == -1)
+		} else if (requestCode == 12 && resultCode == Activity.RESULT_OK)
 		{
 			// 上传至OSS服务器
 			if (new File(FileConfigs.PATH_IMAGE_TEMP).exists())
