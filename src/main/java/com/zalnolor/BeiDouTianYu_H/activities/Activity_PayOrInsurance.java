@@ -447,9 +447,7 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
                 String result = alipay.pay(res, true);
                 Log.e("=msp=", result);
                 Message msg = new Message();
-                // This value must equal SDK_PAY_FLAG, otherwise handleMessage drops the result in
-                // its default branch.
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }

@@ -16,6 +16,7 @@ import com.zalnolor.BeiDouTianYu_H.bean.PayResult;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_AliReChargeByUserId;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_AliReChargeSuccessByUserId;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_GetUserBalance;
+import com.zalnolor.BeiDouTianYu_H.configs.MethodConfigs;
 import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
 import com.zalnolor.BeiDouTianYu_H.view.RotateAnimationProgressDialog;
 import com.zalnolor.BeiDouTianYu_H.view.TitleBarView;
@@ -175,7 +176,7 @@ public class Activity_RechargeMoney extends BaseActivity implements View.OnClick
                 Log.e("=res=",res);
                 Log.e("=msp=",result);
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = MethodConfigs.SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
 
@@ -195,7 +196,7 @@ public class Activity_RechargeMoney extends BaseActivity implements View.OnClick
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: {
+                case MethodConfigs.SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((String) msg.obj);
                     // 支付宝返回此次支付结果及加签，
                     // 建议对支付宝签名信息拿签约时支付宝提供的

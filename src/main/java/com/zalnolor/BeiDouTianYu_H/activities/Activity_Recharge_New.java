@@ -17,6 +17,7 @@ import com.zalnolor.BeiDouTianYu_H.bean.PayResult;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_AliReChargeByUserId;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_AliReChargeSuccessByUserId;
 import com.zalnolor.BeiDouTianYu_H.biz.Biz_GetUserBalance;
+import com.zalnolor.BeiDouTianYu_H.configs.MethodConfigs;
 import com.zalnolor.BeiDouTianYu_H.view.ItemPayView;
 import com.zalnolor.BeiDouTianYu_H.view.RotateAnimationProgressDialog;
 import com.zalnolor.BeiDouTianYu_H.view.TitleBarView;
@@ -209,7 +210,7 @@ public class Activity_Recharge_New extends BaseActivity implements View.OnClickL
                 Log.e("=res=",res);
                 Log.e("=msp=",result);
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = MethodConfigs.SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -227,7 +228,7 @@ public class Activity_Recharge_New extends BaseActivity implements View.OnClickL
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: {
+                case MethodConfigs.SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((String) msg.obj);
                     // 支付宝返回此次支付结果及加签，
                     // 建议对支付宝签名信息拿签约时支付宝提供的
