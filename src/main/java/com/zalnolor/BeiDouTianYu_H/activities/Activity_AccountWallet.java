@@ -163,30 +163,23 @@ public class Activity_AccountWallet extends BaseActivity implements OnClickListe
 		HttpUtils.doPostJava(this, MethodConfigs.Method_get_User_Balance, new HttpCallbackStringListener() {
 			@Override
 			public void onFinish(String response) {
-
+				if (mDialog !=null&&mDialog.isShowing()){
+					mDialog.dismiss();
+				}
 				try {
 					JSONObject jsonObject=new JSONObject(response);
-					// Only code 200 updates the balance. Other codes close the dialog and show a toast.
+					// Only code 200 updates the balance. Other codes show a toast.
 					if (jsonObject.getInt("code")==200){
 						JSONObject jsonobject=jsonObject.getJSONObject("response");
 						// "cont" is shown after the yuan sign, e.g. "12.50" displays as "¥12.50".
 						balance=jsonobject.getString("cont");
 						mActivity_AccountWallet_Balance.setText("¥"+balance);
-						if (mDialog !=null&&mDialog.isShowing()){
-							mDialog.dismiss();
-						}
 					} else {
-						if (mDialog !=null&&mDialog.isShowing()){
-							mDialog.dismiss();
-						}
 						ToastUtil.showToast(Activity_AccountWallet.this,"余额请求失败");
 					}
 				} catch (JSONException e) {
-					// A parse failure is logged, closes the dialog and shows a toast.
+					// A parse failure is logged and shows a toast.
 					e.printStackTrace();
-					if (mDialog !=null&&mDialog.isShowing()){
-						mDialog.dismiss();
-					}
 					ToastUtil.showToast(Activity_AccountWallet.this,"余额请求失败");
 				}
 			}

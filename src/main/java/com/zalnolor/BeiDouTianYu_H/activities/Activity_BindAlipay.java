@@ -106,28 +106,22 @@ public class Activity_BindAlipay extends BaseActivity implements View.OnClickLis
         HttpUtils.doPostJava(Activity_BindAlipay.this, MethodConfigs.Method_Bind_Alipay, new HttpCallbackStringListener() {
             @Override
             public void onFinish(String response) {
+                if (mDialog != null && mDialog.isShowing()){
+                    mDialog.dismiss();
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // Success means a JSON body whose "code" is 200. Only then is the screen
-                    // closed; otherwise the dialog is dismissed and a failure is shown.
+                    // closed; otherwise a failure is shown.
                     if (code == 200){
-                        if (mDialog != null && mDialog.isShowing()){
-                            mDialog.dismiss();
-                        }
                         ToastUtil.showToast(Activity_BindAlipay.this, "绑定成功");
                         finish();
                     } else {
-                        if (mDialog != null && mDialog.isShowing()){
-                            mDialog.dismiss();
-                        }
                         ToastUtil.showToast(Activity_BindAlipay.this,"绑定失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (mDialog != null && mDialog.isShowing()){
-                        mDialog.dismiss();
-                    }
                     ToastUtil.showToast(Activity_BindAlipay.this,"绑定失败");
                 }
             }

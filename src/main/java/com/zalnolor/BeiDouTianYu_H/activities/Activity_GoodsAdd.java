@@ -373,6 +373,9 @@ public class Activity_GoodsAdd extends com.zalnolor.baseproject.activity.BaseAct
 		HttpUtils.doPostJava(this, "policy/addPolicyInfo", new HttpCallbackStringListener() {
 			@Override
 			public void onFinish(String s) {
+				if (mDialog != null) {
+					mDialog.dismiss();
+				}
 				try {
 					JSONObject jsonObject = new JSONObject(s);
 					int jsonCode = jsonObject.getInt("code");
@@ -394,21 +397,12 @@ public class Activity_GoodsAdd extends com.zalnolor.baseproject.activity.BaseAct
 						intent.putExtra("selectedGood", beanCargoInfo);
 						sendBroadcast(intent);
 
-						if (mDialog != null) {
-							mDialog.dismiss();
-						}
 						finish();
 					}else {
-						if (mDialog != null) {
-							mDialog.dismiss();
-						}
 						ToastUtil.showToast(Activity_GoodsAdd.this, jsonMsg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					if (mDialog != null) {
-						mDialog.dismiss();
-					}
 					ToastUtil.showToast(Activity_GoodsAdd.this, "保单提交失败!");
 				}
 			}

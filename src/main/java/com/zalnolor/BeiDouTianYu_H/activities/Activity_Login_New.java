@@ -205,8 +205,7 @@ public class Activity_Login_New extends BaseActivity implements View.OnClickList
      * @param phoneCode 验证码
      */
     private void Login_New(String phone, String phoneCode) {
-        // The dialog comes from showDialog(). The success, failure and error branches each dismiss
-        // it.
+        // The dialog comes from showDialog(). onFinish and onError dismiss it.
         dialog.show();
         HashMap<String, Object> param = new HashMap<>();
 
@@ -215,6 +214,9 @@ public class Activity_Login_New extends BaseActivity implements View.OnClickList
         HttpUtils.doPostJava(this, MethodConfigs.Method_User_Login, new HttpCallbackStringListener() {
             @Override
             public void onFinish(String response) {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -227,24 +229,13 @@ public class Activity_Login_New extends BaseActivity implements View.OnClickList
                         TApplication.userId = uId;
                         SpUtil.getSpUtil(Activity_Login_New.this, "user", MODE_PRIVATE).putSPValue("userID", uId);
 
-                        // The dialog is dismissed before this activity finishes and the main
-                        // screen starts.
-                        if (dialog != null && dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
                         IntentUtil.startActivityAndFinish(Activity_Login_New.this, Activity_Main.class);
                     } else {
-                        if (dialog != null && dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
                         // For any non-200 code, the server's "msg" text is shown as is.
                         ToastUtil.showToast(Activity_Login_New.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
                     ToastUtil.showToast(Activity_Login_New.this, "登录失败");
                 }
             }

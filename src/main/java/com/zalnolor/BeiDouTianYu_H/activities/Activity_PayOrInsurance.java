@@ -384,6 +384,8 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
 
             @Override
             public void onFinish(String response) {
+                if (mDialog != null && mDialog.isShowing())
+                    mDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The progress dialog is dismissed on every outcome, and a failed query shows
@@ -392,8 +394,6 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
                     // closes. Only status "20" with carrierStatus "10" starts pre-payment. Any
                     // other status does nothing further.
                     if (jsonObject.optInt("code") == 200) {
-                        if (mDialog != null && mDialog.isShowing())
-                            mDialog.dismiss();
                         JSONObject contJson = jsonObject.optJSONObject("response").optJSONObject("cont");
 
                         if (contJson.optString("status").equals("10")) {
@@ -411,14 +411,10 @@ public class Activity_PayOrInsurance extends BaseActivity implements View.OnClic
                                 prePay("wxPay");
                         }
                     } else {
-                        if (mDialog != null && mDialog.isShowing())
-                            mDialog.dismiss();
                         ToastUtil.showToast(Activity_PayOrInsurance.this, jsonObject.optString("msg", "订单状态查询失败"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (mDialog != null && mDialog.isShowing())
-                        mDialog.dismiss();
                     ToastUtil.showToast(Activity_PayOrInsurance.this, "订单状态查询失败");
                 }
             }

@@ -287,39 +287,29 @@ public class Fragment_Enterprise extends BaseFragment implements View.OnClickLis
 			@Override
 			public void onFinish(String response)
 			{
+				// 关闭进度条
+				if (mDialog != null && mDialog.isShowing())
+				{
+					mDialog.dismiss();
+				}
 				try
 				{
 					JSONObject json = new JSONObject(response);
 					// Only code 200 closes the screen; any other code, or a malformed response,
-					// closes the dialog and shows an error. The refresh broadcast is sent before
-					// finish, while getActivity is still attached.
+					// shows an error. The refresh broadcast is sent before finish, while
+					// getActivity is still attached.
 					if(json.getInt("code")==200){
-						// 关闭进度条
-						if (mDialog != null && mDialog.isShowing())
-						{
-							mDialog.dismiss();
-						}
 						// 刷新我的界面数据
 						IntentUtil.sendBroadcast(getActivity(), "com.zalnolor.bdty.action.refresh_my_page");
 						getActivity().finish();
 						TApplication.sRegistration_Status = 1;
 						ToastUtil.showToast(getActivity(), "企业上传信息成功");
 					} else {
-						// 关闭进度条
-						if (mDialog != null && mDialog.isShowing())
-						{
-							mDialog.dismiss();
-						}
 						ToastUtil.showToast(getActivity(), "企业上传信息失败");
 					}
 				} catch (JSONException e)
 				{
 					e.printStackTrace();
-					// 关闭进度条
-					if (mDialog != null && mDialog.isShowing())
-					{
-						mDialog.dismiss();
-					}
 					ToastUtil.showToast(getActivity(), "企业上传信息失败");
 				}
 			}

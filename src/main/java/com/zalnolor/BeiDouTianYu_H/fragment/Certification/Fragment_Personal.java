@@ -266,16 +266,15 @@ public class Fragment_Personal extends BaseFragment implements OnClickListener {
 		HttpUtils.doPostJava(getActivity(), MethodConfigs.Method_Save_User_Info, new HttpCallbackStringListener() {
 			@Override
 			public void onFinish(String response) {
+				if (mDialog != null) {
+					if (mDialog.isShowing()) {
+						mDialog.dismiss();
+					}
+				}
 				try {
 					JSONObject jo = new JSONObject(response);
-					// Any code other than 200, or a malformed response, dismisses the dialog and
-					// shows the failure message.
+					// Any code other than 200, or a malformed response, shows the failure message.
 					if (jo.getInt("code") == 200) {
-						if (mDialog != null) {
-							if (mDialog.isShowing()) {
-								mDialog.dismiss();
-							}
-						}
 						// The broadcast is sent before the activity finishes, so listeners on the
 						// my-page action can refresh.
 						IntentUtil.sendBroadcast(getActivity(), "com.zalnolor.bdty.action.refresh_my_page");
@@ -283,16 +282,10 @@ public class Fragment_Personal extends BaseFragment implements OnClickListener {
 						TApplication.sRegistration_Status=1;
 						ToastUtil.showToast(getActivity(), "个人信息上传成功");
 					} else {
-						if (mDialog != null && mDialog.isShowing()) {
-							mDialog.dismiss();
-						}
 						ToastUtil.showToast(getActivity(), "个人信息上传失败");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					if (mDialog != null && mDialog.isShowing()) {
-						mDialog.dismiss();
-					}
 					ToastUtil.showToast(getActivity(), "个人信息上传失败");
 				}
 			}

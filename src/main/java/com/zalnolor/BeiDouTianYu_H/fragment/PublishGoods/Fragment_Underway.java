@@ -225,6 +225,11 @@ public class Fragment_Underway extends BaseFragment implements
 			
 			@Override
 			public void onFinish(String response) {
+				// Runs whatever the response code or status, so the dialog opened in
+				// onItemClick closes even when nothing is opened.
+				if (mDialog != null) {
+					mDialog.dismiss();
+				}
 				try {
 					JSONObject jsonObject=new JSONObject(response);
 					if (jsonObject.optInt("code")==200) {
@@ -244,16 +249,8 @@ public class Fragment_Underway extends BaseFragment implements
 							IntentUtil.startActivity(getActivity(),Activity_UnderWay_Details.class,bundle);
 						}
 					}
-					// Runs whatever the response code or status, so the dialog opened in
-					// onItemClick closes even when nothing is opened.
-					if (mDialog != null) {
-						mDialog.dismiss();
-					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					if (mDialog != null) {
-						mDialog.dismiss();
-					}
 				}
 
 			}

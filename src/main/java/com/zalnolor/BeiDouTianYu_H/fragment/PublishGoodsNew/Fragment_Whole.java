@@ -445,27 +445,21 @@ public class Fragment_Whole extends BaseFragment implements View.OnClickListener
                         HttpUtils.doPostJava(getActivity(), MethodConfigs.Method_Update_Order, new HttpCallbackStringListener() {
                             @Override
                             public void onFinish(String response) {
+                                if (mDialog != null) {
+                                    mDialog.dismiss();
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     int code = jsonObject.getInt("code");
                                     if (code == 200) {
                                         IntentUtil.sendBroadcast(getActivity(), "com.zalnolor.bdty.action.refresh_published_page");
-                                        if (mDialog != null) {
-                                            mDialog.dismiss();
-                                        }
                                         getActivity().finish();
                                         ToastUtil.showToast(getActivity(), "重新发布成功!");
                                     } else {
-                                        if (mDialog != null) {
-                                            mDialog.dismiss();
-                                        }
                                         ToastUtil.showToast(getActivity(), "重新发布失败!");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    if (mDialog != null) {
-                                        mDialog.dismiss();
-                                    }
                                     ToastUtil.showToast(getActivity(), "重新发布失败!");
                                 }
                             }
@@ -482,27 +476,21 @@ public class Fragment_Whole extends BaseFragment implements View.OnClickListener
                         HttpUtils.doPostJava(getActivity(), MethodConfigs.Method_Publish_Order, new HttpCallbackStringListener() {
                             @Override
                             public void onFinish(String response) {
+                                if (mDialog != null) {
+                                    mDialog.dismiss();
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     int code = jsonObject.getInt("code");
                                     if (code == 200) {
                                         IntentUtil.sendBroadcast(getActivity(), "com.zalnolor.bdty.action.refresh_published_page");
-                                        if (mDialog != null) {
-                                            mDialog.dismiss();
-                                        }
                                         getActivity().finish();
                                         ToastUtil.showToast(getActivity(), "发布成功!");
                                     } else {
-                                        if (mDialog != null) {
-                                            mDialog.dismiss();
-                                        }
                                         ToastUtil.showToast(getActivity(), "发布失败!");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    if (mDialog != null) {
-                                        mDialog.dismiss();
-                                    }
                                     ToastUtil.showToast(getActivity(), "发布失败!");
                                 }
                             }
