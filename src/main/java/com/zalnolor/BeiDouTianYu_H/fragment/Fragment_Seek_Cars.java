@@ -655,11 +655,11 @@ public class Fragment_Seek_Cars extends BaseFragment implements View.OnClickList
         mmFragment_Seek_Cars_Txt_VehicleSize.setText(mCurrentVehicleType + "-" + mCurrentVehicleLength);
         Toast.makeText(getActivity(), "车辆类型 :" + mCurrentVehicleType + "当前车长" + mCurrentVehicleLength, Toast.LENGTH_SHORT).show();
         mPageIndex = 0;
-        // Here 不限 is sent as an empty string, while the location receiver sends the key whose
-        // value is 不限. Other display values are mapped back to their key, or to null if none
-        // matches.
-        TApplication.cars_pargrams[4] = mCurrentVehicleLength.equals("不限") ? "" : getTypeLengthKey(mCurrentVehicleLength);
-        TApplication.cars_pargrams[5] = mCurrentVehicleType.equals("不限") ? "" : getTypeKey(mCurrentVehicleType);
+        // Here 不限 is sent as an empty string, as is a value whose list has not loaded, while the
+        // location receiver sends the key whose value is 不限. Other display values are mapped
+        // back to their key, or to null if none matches.
+        TApplication.cars_pargrams[4] = mCurrentVehicleLength == null || mCurrentVehicleLength.equals("不限") ? "" : getTypeLengthKey(mCurrentVehicleLength);
+        TApplication.cars_pargrams[5] = mCurrentVehicleType == null || mCurrentVehicleType.equals("不限") ? "" : getTypeKey(mCurrentVehicleType);
         TApplication.cars_pargrams[8] = String.valueOf(mPageIndex);//页码
         mAlertDialog_VehicleSizeSelecter.dismiss();
         showDialog();
@@ -700,11 +700,11 @@ public class Fragment_Seek_Cars extends BaseFragment implements View.OnClickList
                 }
 
 
-                mPageIndex = 0;
                 // MULTIPLE mode can return any number of dates. One date sets start and end equal,
-                // and two dates set a range. Any other count just closes the dialog with the
-                // filter unchanged.
+                // and two dates set a range; each starts the list again from page 0. Any other
+                // count just closes the dialog with the filter and the page unchanged.
                 if (length == 1) {
+                    mPageIndex = 0;
                     TApplication.cars_pargrams[6] = targetDate.get(0);//开始日期
                     TApplication.cars_pargrams[7] = targetDate.get(0);//结束日期
                     TApplication.cars_pargrams[8] = String.valueOf(mPageIndex);//页码
@@ -714,6 +714,7 @@ public class Fragment_Seek_Cars extends BaseFragment implements View.OnClickList
                     refreshList_Request(TApplication.cars_pargrams);
 
                 } else if (length == 2) {
+                    mPageIndex = 0;
                     TApplication.cars_pargrams[6] = targetDate.get(0);//开始日期
                     TApplication.cars_pargrams[7] = targetDate.get(1);//结束日期
                     TApplication.cars_pargrams[8] = String.valueOf(mPageIndex);//页码
@@ -844,9 +845,11 @@ public class Fragment_Seek_Cars extends BaseFragment implements View.OnClickList
         }
 
 
-        // Callers must pass a name ending in 市, 省, 自治区 or 行政区. With any other ending cutIndex
-        // stays -1 and substring throws StringIndexOutOfBoundsException. indexOf cuts at the first
-        // occurrence of the suffix, which may come before the end.
+        // A name with any other ending is returned whole. indexOf cuts at the first occurrence of
+        // the suffix, which may come before the end.
+        if (cutIndex == -1) {
+            return string;
+        }
         return string.substring(0, cutIndex);
 
     }

@@ -633,11 +633,11 @@ public class Fragment_Seek_Goods extends BaseFragment implements View.OnClickLis
         Toast.makeText(getActivity(), "车辆类型 :" + mCurrentVehicleType + "当前车长" + mCurrentVehicleLength, Toast.LENGTH_SHORT).show();
 
         // "不限" for length or type sends "" rather than a key. Both current values are set only
-        // after the matching parameter request succeeds.
+        // after the matching parameter request succeeds; until then that filter also sends "".
         mPageIndex = 0;
         mBean_AppBusOrderPublishModelList.clear();
-        TApplication.goods_pargrams[3] = mCurrentVehicleLength.equals("不限") ? "" : getTypeLengthKey(mCurrentVehicleLength);
-        TApplication.goods_pargrams[4] = mCurrentVehicleType.equals("不限") ? "" : getTypeKey(mCurrentVehicleType);
+        TApplication.goods_pargrams[3] = mCurrentVehicleLength == null || mCurrentVehicleLength.equals("不限") ? "" : getTypeLengthKey(mCurrentVehicleLength);
+        TApplication.goods_pargrams[4] = mCurrentVehicleType == null || mCurrentVehicleType.equals("不限") ? "" : getTypeKey(mCurrentVehicleType);
         TApplication.goods_pargrams[7] = String.valueOf(mPageIndex);
         mAlertDialog_VehicleSizeSelecter.dismiss();
         mDialog.show();
@@ -680,12 +680,12 @@ public class Fragment_Seek_Goods extends BaseFragment implements View.OnClickLis
                 int length = date.size();
                 for (int i = 0; i < length; i++)
                     targetDate.add(dateFormat(date.get(i)));
-                mPageIndex = 0;
-                mBean_AppBusOrderPublishModelList.clear();
                 // One day fills both start and end with that day. Two days become start and end in
-                // the order the picker returned them. Any other count leaves the date filters and
-                // the query unchanged, but the list has already been cleared.
+                // the order the picker returned them; each clears the list and queries page 0 again.
+                // Any other count leaves the date filters, the list and the page unchanged.
                 if (length == 1) {
+                    mPageIndex = 0;
+                    mBean_AppBusOrderPublishModelList.clear();
                     TApplication.goods_pargrams[5] = targetDate.get(0);
                     TApplication.goods_pargrams[6] = targetDate.get(0);
                     TApplication.goods_pargrams[7] = String.valueOf(mPageIndex);
@@ -694,6 +694,8 @@ public class Fragment_Seek_Goods extends BaseFragment implements View.OnClickLis
                     refreshList_Request(TApplication.goods_pargrams);
 
                 } else if (length == 2) {
+                    mPageIndex = 0;
+                    mBean_AppBusOrderPublishModelList.clear();
                     TApplication.goods_pargrams[5] = targetDate.get(0);
                     TApplication.goods_pargrams[6] = targetDate.get(1);
                     TApplication.goods_pargrams[7] = String.valueOf(mPageIndex);

@@ -202,5 +202,24 @@ public class SeekCarsTest extends AppTest {
         assertTrue(ShadowToast.showedToast("车辆类型请求失败"));
         assertTrue(ShadowToast.showedToast("车辆长度请求失败"));
         assertEquals("列表数据请求失败", toast());
+
+        // with neither list loaded, the size dialog still confirms and queries with no size filter
+        page.findViewById(R.id.mFragment_Seek_Cars_View_VehicleSize).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_Sizeselector_Confirm).performClick();
+        assertEquals("车辆类型 :null当前车长null", toast());
+        settle();
+        assertEquals("列表数据请求失败", toast());
+    }
+
+    @Test
+    public void aCityWithAnotherSuffixIsShownWhole() throws Exception {
+        System.setProperty("location.address", "湖北省,恩施土家族苗族自治州,恩施市");
+        try {
+            open("13800000206");
+        } finally {
+            System.clearProperty("location.address");
+        }
+        assertEquals("恩施土家族苗族自治州", text(R.id.mFragment_Seek_Cars_Txt_StartAddress));
+        assertEquals(0, plates().size());
     }
 }

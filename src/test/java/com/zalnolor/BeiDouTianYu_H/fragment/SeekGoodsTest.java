@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnolor.BeiDouTianYu_H.AppTest;
 import com.zalnolor.BeiDouTianYu_H.R;
+import com.zalnolor.BeiDouTianYu_H.activities.Activity_Main;
 import com.zalnolor.BeiDouTianYu_H.activities.Activity_Seek_Goods_Detail;
 import com.zalnolor.BeiDouTianYu_H.configs.TApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.aigestudio.datepicker.views.DatePicker;
 
 import static com.zalnolor.BeiDouTianYu_H.activities.GoodsOrderListTest.publishBusOrder;
 import static com.zalnolor.BeiDouTianYu_H.activities.GoodsOrderListTest.service;
@@ -53,6 +58,21 @@ public class SeekGoodsTest extends AppTest {
         settle();
         Dialog answer = ShadowDialog.getLatestDialog();
         return answer.isShowing() && findText(answer.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Hosts the goods list page in Main, as a tab would, and lets the next position fix fill it. */
+    private static View listPage() {
+        Activity_Main main = start(Activity_Main.class, null);
+        Fragment_Seek_Goods fragment = new Fragment_Seek_Goods();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idleFor(5000);
+        settle();
+        return fragment.getView();
+    }
+
+    private static int rows(View page) {
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.fragment_Seek_Goods_Listview)).getRefreshableView();
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private JsonArray grabsOf(String shipper, String order) throws Exception {
@@ -96,6 +116,33 @@ public class SeekGoodsTest extends AppTest {
         grab.findViewById(R.id.view_Order_Plus).performClick();
         grab.findViewById(R.id.view_Order_Plus).performClick();
         assertEquals("999999", count.getText().toString());
+    }
+
+    @Test
+    public void closingTheDatePickerWithNoDayKeepsTheList() throws Exception {
+        publishBusOrder(server, login("13800000404"), "10", "100");
+        signIn(DRIVER);
+        View page = listPage();
+        assertEquals(1, rows(page));
+        page.findViewById(R.id.fragment_Seek_Goods_Appointment).performClick();
+        DatePicker picker = (DatePicker) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("取消", picker.getTvEnsure().getText().toString());
+        picker.getTvEnsure().performClick();
+        settle();
+        assertEquals(1, rows(page));
+    }
+
+    @Test
+    public void theSizeFilterConfirmsBeforeItsListsLoad() throws Exception {
+        signIn(DRIVER);
+        server.stop();
+        View page = listPage();
+        page.findViewById(R.id.fragment_Seek_Goods_View_VehicleSize).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_Sizeselector_Confirm).performClick();
+        assertEquals("车辆类型 :null当前车长null", toast());
+        settle();
+        assertEquals("列表数据请求失败", toast());
     }
 
     @Test
