@@ -3,6 +3,7 @@ package com.zalnolor.BeiDouTianYu_H.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,7 +34,6 @@ import com.zalnolor.baseproject.util.ToastUtil;
 import com.zalnolor.baseproject.view.SweetAlertDialogView;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -134,21 +134,6 @@ public class Adapter_Activity_UnderWayDetailList extends BaseAdapter {
 			holder.mItem_UnderwayDetail_Quantity.setText("计划数量:" + mList.get(position).getPlanedQuantity());
 			holder.mItem_UnderwayDetail_Amount.setText("计划金额:" + mList.get(position).getPlanedAmount());
 		}
-		// 状态1、2、4可取消
-		if (mList.get(position).getState() == 1 || mList.get(position).getState() == 2
-				|| mList.get(position).getState() == 4) {
-			holder.mItem_UnderwayDetail_Cancel.setClickable(true);
-		} else {
-			holder.mItem_UnderwayDetail_Cancel.setClickable(false);
-		}
-
-		// 状态5可回执
-		if (mList.get(position).getState() == 5) {
-			holder.mItem_UnderwayDetail_Receipt.setClickable(true);
-		} else {
-			holder.mItem_UnderwayDetail_Receipt.setClickable(false);
-		}
-
 		// 取消
 		holder.mItem_UnderwayDetail_Cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -211,6 +196,22 @@ public class Adapter_Activity_UnderWayDetailList extends BaseAdapter {
 
 			}
 		});
+
+		// Set after the listeners, since setOnClickListener makes a view clickable again.
+		// 状态1、2、4可取消
+		if (mList.get(position).getState() == 1 || mList.get(position).getState() == 2
+				|| mList.get(position).getState() == 4) {
+			holder.mItem_UnderwayDetail_Cancel.setClickable(true);
+		} else {
+			holder.mItem_UnderwayDetail_Cancel.setClickable(false);
+		}
+
+		// 状态5可回执
+		if (mList.get(position).getState() == 5) {
+			holder.mItem_UnderwayDetail_Receipt.setClickable(true);
+		} else {
+			holder.mItem_UnderwayDetail_Receipt.setClickable(false);
+		}
 
 		return convertView;
 	}
@@ -308,7 +309,10 @@ public class Adapter_Activity_UnderWayDetailList extends BaseAdapter {
 
 					// 解析数据
 					Gson gson = new Gson();
-					Bean_CarModel tianYu = gson.fromJson(json, Bean_CarModel.class);
+					final Bean_CarModel tianYu = gson.fromJson(json, Bean_CarModel.class);
+					// The activity is started and the toasts are shown on the main thread, so this
+					// worker thread ends once the reply is handled.
+					Handler mainHandler = new Handler(Looper.getMainLooper());
 					if (tianYu.getCode() == 200) {
 						if (tianYu.getData() != null) {
 							// Raw values are divided by 3600000 and rounded to 7 decimals. For
@@ -316,26 +320,34 @@ public class Adapter_Activity_UnderWayDetailList extends BaseAdapter {
 							lng = div(Double.parseDouble(tianYu.getData().getLastLon()), 3600000, 7);
 							lat = div(Double.parseDouble(tianYu.getData().getLastLat()), 3600000, 7);
 							Log.i("位置信息", lng + ":" + lat);
-							// Looper.prepare lets this worker thread start the activity and show
-							// toasts. Looper.loop then keeps the thread processing its own
-							// messages.
-							Looper.prepare();
-							Bundle bundle = new Bundle();
+							final Bundle bundle = new Bundle();
 							bundle.putDouble("lng", lng);
 							bundle.putDouble("lat", lat);
-							IntentUtil.startActivity(context, Activity_ShowCar.class, bundle);
-							Looper.loop();
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									IntentUtil.startActivity(context, Activity_ShowCar.class, bundle);
+								}
+							});
 						} else {
-							Looper.prepare();
-							ToastUtil.showToast(context, tianYu.getMessage());
-							Looper.loop();
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									ToastUtil.showToast(context, tianYu.getMessage());
+								}
+							});
 						}
 					} else {
-						Looper.prepare();
-						ToastUtil.showToast(context, tianYu.getMessage());
-						Looper.loop();
+						mainHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								ToastUtil.showToast(context, tianYu.getMessage());
+							}
+						});
 					}
-				} catch (UnsupportedEncodingException e) {
+				} catch (Exception e) {
+					// A reply that is not the expected JSON, or a position that is not a number,
+					// ends the thread without any message, as an empty reply does.
 					e.printStackTrace();
 				}
 

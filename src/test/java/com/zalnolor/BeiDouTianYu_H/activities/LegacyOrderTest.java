@@ -2,6 +2,8 @@ package com.zalnolor.BeiDouTianYu_H.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,9 +18,17 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnolor.BeiDouTianYu_H.OrderSteps;
 import com.zalnolor.BeiDouTianYu_H.R;
+import com.zalnolor.BeiDouTianYu_H.adapters.Adapter_Activity_UnderWayDetailList;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** The older order screens nothing opens (started directly, as their hosts would). */
 public class LegacyOrderTest extends OrderSteps {
@@ -63,6 +73,12 @@ public class LegacyOrderTest extends OrderSteps {
 
     private static View row(ListView list, int index) {
         return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Whether a thread still runs inside the dispatch list's code (its truck position request). */
+    private static boolean positionThreadAlive() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().startsWith(Adapter_Activity_UnderWayDetailList.class.getName())));
     }
 
     private Activity_UnderWay_Detail underwayDetail(String busOrderId) {
@@ -114,6 +130,10 @@ public class LegacyOrderTest extends OrderSteps {
         dispatchTo(ids[2], "book", "load", "arrive");
         Activity_UnderWay_Detail d = underwayDetail(bus);
         ListView list = list(d, R.id.mActivity_UnderWayDetail_ListView);
+        // only an arrived truck takes a receipt, and it can no longer be cancelled
+        assertFalse(row(list, 1).findViewById(R.id.mItem_UnderwayDetail_Receipt).isClickable());
+        assertTrue(row(list, 2).findViewById(R.id.mItem_UnderwayDetail_Receipt).isClickable());
+        assertFalse(row(list, 2).findViewById(R.id.mItem_UnderwayDetail_Cancel).isClickable());
 
         row(list, 1).findViewById(R.id.mItem_UnderwayDetail_Receipt).performClick();
         clickInDialog("确定");
@@ -130,6 +150,7 @@ public class LegacyOrderTest extends OrderSteps {
         until(() -> "取消成功".equals(toast()), 3000);
         assertEquals(7, dispatchState(me, bus, 0));
         assertEquals("已取消", text(row(list, 0), R.id.mItem_UnderwayDetail_State));
+        assertFalse(row(list, 0).findViewById(R.id.mItem_UnderwayDetail_Cancel).isClickable());
 
         row(list, 0).findViewById(R.id.mItem_UnderwayDetail_Locus).performClick();
         Intent[] shown = new Intent[1];
@@ -139,6 +160,36 @@ public class LegacyOrderTest extends OrderSteps {
         assertEquals(30.5801, map.getMapStatus().target.latitude, 1e-6);
         assertEquals(104.0602, map.getMapStatus().target.longitude, 1e-6);
         assertEquals(1, map.getOverlays().size());
+        until(() -> !positionThreadAlive(), 3000);
+    }
+
+    @Test
+    public void aTruckPositionReplyThatIsNotJsonEndsTheRequestQuietly() throws Exception {
+        String me = shipper("13800004006");
+        String bus = busOrder(me, "1", "10");
+        dispatchTo(dispatchIds(me, bus)[0], "book");
+        ListView list = list(underwayDetail(bus), R.id.mActivity_UnderWayDetail_ListView);
+        HttpServer maintenance = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        maintenance.createContext("/", ex -> {
+            byte[] body = "系统维护中".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        maintenance.start();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            System.setProperty("server.url", "http://127.0.0.1:" + maintenance.getAddress().getPort() + "/");
+            row(list, 0).findViewById(R.id.mItem_UnderwayDetail_Locus).performClick();
+            until(() -> !positionThreadAlive(), 3000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            maintenance.stop(0);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertNull(nextStarted());
     }
 
     @Test
