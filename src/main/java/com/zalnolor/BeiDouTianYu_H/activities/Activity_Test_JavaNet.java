@@ -61,14 +61,26 @@ public class Activity_Test_JavaNet extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				
-				String reply = null;
-				try {
-					reply = testNet();
-				} catch (TimeoutException e) {
-					e.printStackTrace();
-				}
-				ToastUtil.showToast(Activity_Test_JavaNet.this, reply == null ? "数据请求失败" : reply);
+				// The request runs on a worker thread, since Android refuses network calls on the
+				// main thread; the toast is shown back on the main thread.
+				new Thread() {
+					@Override
+					public void run() {
+						String reply = null;
+						try {
+							reply = testNet();
+						} catch (TimeoutException e) {
+							e.printStackTrace();
+						}
+						final String shown = reply == null ? "数据请求失败" : reply;
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								ToastUtil.showToast(Activity_Test_JavaNet.this, shown);
+							}
+						});
+					}
+				}.start();
 			}
 		});
 	}

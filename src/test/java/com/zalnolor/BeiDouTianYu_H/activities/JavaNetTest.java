@@ -1,6 +1,7 @@
 package com.zalnolor.BeiDouTianYu_H.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zalnolor.BeiDouTianYu_H.AppTest;
@@ -15,6 +16,8 @@ public class JavaNetTest extends AppTest {
     public void sayHelloGetsTheServiceReply() throws Exception {
         Activity_Test_JavaNet screen = start(Activity_Test_JavaNet.class, null);
         screen.findViewById(R.id.btn).performClick();
+        assertNull(toast()); // the tap returns at once: the call runs off the main thread
+        until(() -> toast() != null, 5000);
         String reply = toast();
         assertTrue(reply, reply.contains("<ns1:sayHelloResponse xmlns:ns1=\"http://www.ibeifeng.com/xfire/HelloWorldService\">"
                 + "<ns1:out>Hello 1</ns1:out>"));
@@ -25,6 +28,7 @@ public class JavaNetTest extends AppTest {
         unreachable();
         Activity_Test_JavaNet screen = start(Activity_Test_JavaNet.class, null);
         screen.findViewById(R.id.btn).performClick();
+        until(() -> toast() != null, 5000);
         assertEquals("数据请求失败", toast());
     }
 }
