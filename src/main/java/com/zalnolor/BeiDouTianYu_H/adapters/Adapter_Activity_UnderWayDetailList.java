@@ -313,6 +313,12 @@ public class Adapter_Activity_UnderWayDetailList extends BaseAdapter {
 					// The activity is started and the toasts are shown on the main thread, so this
 					// worker thread ends once the reply is handled.
 					Handler mainHandler = new Handler(Looper.getMainLooper());
+					Runnable showMessage = new Runnable() {
+						@Override
+						public void run() {
+							ToastUtil.showToast(context, tianYu.getMessage());
+						}
+					};
 					if (tianYu.getCode() == 200) {
 						if (tianYu.getData() != null) {
 							// Raw values are divided by 3600000 and rounded to 7 decimals. For
@@ -330,20 +336,10 @@ public class Adapter_Activity_UnderWayDetailList extends BaseAdapter {
 								}
 							});
 						} else {
-							mainHandler.post(new Runnable() {
-								@Override
-								public void run() {
-									ToastUtil.showToast(context, tianYu.getMessage());
-								}
-							});
+							mainHandler.post(showMessage);
 						}
 					} else {
-						mainHandler.post(new Runnable() {
-							@Override
-							public void run() {
-								ToastUtil.showToast(context, tianYu.getMessage());
-							}
-						});
+						mainHandler.post(showMessage);
 					}
 				} catch (Exception e) {
 					// A reply that is not the expected JSON, or a position that is not a number,

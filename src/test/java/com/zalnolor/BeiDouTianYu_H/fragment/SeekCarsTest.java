@@ -91,11 +91,16 @@ public class SeekCarsTest extends AppTest {
         settle();
     }
 
+    /** The picker a seek page's date button just opened, as the window content of the latest dialog. */
+    static DatePicker latestDatePicker() {
+        return (DatePicker) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow()
+                .findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /** Opens the date picker, taps the given days of this month and confirms. */
     private void pickDates(int... days) {
         page.findViewById(R.id.mFragment_Seek_Cars_Appointment).performClick();
-        DatePicker picker = (DatePicker) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow()
-                .findViewById(android.R.id.content)).getChildAt(0);
+        DatePicker picker = latestDatePicker();
         Calendar now = Calendar.getInstance();
         for (int day : days) {
             picker.findViewWithTag(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + day).performClick();

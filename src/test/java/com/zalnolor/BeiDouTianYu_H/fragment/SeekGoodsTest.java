@@ -125,8 +125,7 @@ public class SeekGoodsTest extends AppTest {
         View page = listPage();
         assertEquals(1, rows(page));
         page.findViewById(R.id.fragment_Seek_Goods_Appointment).performClick();
-        DatePicker picker = (DatePicker) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow()
-                .findViewById(android.R.id.content)).getChildAt(0);
+        DatePicker picker = SeekCarsTest.latestDatePicker();
         assertEquals("取消", picker.getTvEnsure().getText().toString());
         picker.getTvEnsure().performClick();
         settle();
